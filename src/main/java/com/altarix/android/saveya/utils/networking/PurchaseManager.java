@@ -1,0 +1,175 @@
+package com.altarix.android.saveya.utils.networking;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.c.a.t;
+import com.altarix.android.saveya.memory.MemoryOperator;
+import com.altarix.android.saveya.config.prod.R;
+import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
+import com.altarix.android.saveya.utils.analytics.NetworkException;
+import com.altarix.android.saveya.utils.analytics.ecommerce.CheckoutStepEvent;
+import com.altarix.android.saveya.utils.analytics.ecommerce.DispositionEvent;
+import com.altarix.android.saveya.utils.authentication.AuthenticationStateFacade;
+import com.altarix.android.saveya.utils.fraud.RiskifiedBeaconContainer;
+import com.altarix.android.saveya.utils.interaction.entities.ShoppingCart;
+import com.altarix.android.saveya.utils.networking.entities.deserializable.ConfirmedOrder;
+import com.altarix.android.saveya.utils.networking.entities.deserializable.SaveyaOrder;
+import com.altarix.android.saveya.utils.networking.entities.serializable.ConfirmationData;
+import com.altarix.android.saveya.utils.networking.entities.serializable.DispositionCartItem;
+import com.altarix.android.saveya.utils.networking.requests.UserAuthRequiredRequest;
+import com.google.gson.Gson;
+
+/**
+ * Creates and confirms orders over user-token requests and keeps the shopping cart's order in step
+ * with the results.
+ */
+public class PurchaseManager extends NetworkService {
+    private MemoryOperator endpoints;
+    private ShoppingCart shoppingCart;
+    private RiskifiedBeaconContainer beaconContainer;
+    private t trustDefender;
+
+    public PurchaseManager(Context context,
+                           OAuthRequestQueueDecorator requestQueue,
+                           MemoryOperator endpoints,
+                           AnalyticsFacade analytics,
+                           Gson gson,
+                           AuthenticationStateFacade authState,
+                           ShoppingCart shoppingCart,
+                           RiskifiedBeaconContainer beaconContainer,
+                           t trustDefender) {
+
+        super(context, requestQueue, analytics, gson, authState);
+        this.trustDefender = trustDefender;
+        this.endpoints = endpoints;
+        this.shoppingCart = shoppingCart;
+        this.beaconContainer = beaconContainer;
+    }
+
+    /**
+     * Runs with the order id from createOrder's response. The id is appended to the merchant id
+     * string with no separator.
+     */
+    private void applyRefreshData(String orderId) {
+        trustDefender.a(context.getString(R.string.trust_defender_merchant_id) + orderId);
+
+        String orgId = context.getString(R.string.trust_defender_org_id);
+        String collectionURL = context.getString(R.string.trust_defender_url);
+
+        if (trustDefender.a(context, orgId, collectionURL) == t.b_2.THM_OK) {
+            Log.d("Sample", "My session ID is " + trustDefender.a());
+        }
+    }
+
+    /**
+     * Marks the reported exception "FRAUD" when the server message contains either phrase. Because
+     * matches() must span the whole string and "." stops at line breaks, a message containing a
+     * newline never matches.
+     */
+    private void reportNetworkError2(VolleyError error, String url) {
+        NetworkException.Builder exBuilder = new NetworkException.Builder(error, url);
+        String errorMessage = getErrorMessage(error);
+        if (errorMessage != null && (errorMessage.matches("^(?=.*error occurred while processing).*$")
+                || errorMessage.matches("^(?=.*could not be verified).*$"))) {
+            exBuilder.setDetail("FRAUD");
+        }
+        analytics.pushException(exBuilder.build());
+    }
+
+
+    /** Confirms a pending order. Once called it should be immediately revoked. */
+    public void confirmOrder(final String token, String url, final String[] pendingTokens) {
+        Response.Listener<String> onSuccess = new Response.Listener<String>() {
+            @Override
+            public void onResponse(String s) {
+                Log.d("Order Complete", s);
+                // Pending tokens are deleted on both success and failure.
+                deleteTokenList(pendingTokens);
+                revokeToken(endpoints.getEndpoint("getConsumerMerchantOrders"));
+                revokeToken(endpoints.getEndpoint("getConsumerDateOrders"));
+
+                analytics.pushDisposition(new DispositionEvent(gson.fromJson(s, ConfirmedOrder.class)));
+                beaconContainer.getBeacon().a();
+                broadcastEmptySuccess(token);
+                // Clears the order before the items, so the cart is empty after success. On
+                // failure both are kept, so the order can be confirmed again.
+                shoppingCart.setOrder(null);
+                shoppingCart.clear();
+            }
+        };
+
+        Response.ErrorListener onFailure = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                deleteTokenList(pendingTokens);
+                reportNetworkError2(error, url);
+                broadcastFailure(token, error);
+            }
+        };
+
+        UserAuthRequiredRequest r = new UserAuthRequiredRequest.Builder()
+                .setMethod(Request.Method.POST)
+                .setUrl(url)
+                .setBody(gson.toJson(new ConfirmationData(beaconContainer.getSessionId()), ConfirmationData.class))
+                .setListener(onSuccess)
+                .setErrorListener(onFailure)
+                .setGson(gson)
+                .setAuthState(authState).build();
+
+        // pendingRequests must hold an entry for this token. A missing one throws
+        // NullPointerException here, and nothing is queued.
+        requestQueue.addUserAuthRequest(r, pendingRequests.get(token).tag);
+    }
+
+    public void createOrder(final String token, DispositionCartItem[] items) {
+        final String url = endpoints.getEndpoint("userOrder");
+        revokeToken(url);
+
+        Response.Listener<String> onSuccess = new Response.Listener<String>() {
+            @Override
+            public void onResponse(String s) {
+                SaveyaOrder order = gson.fromJson(s, SaveyaOrder.class);
+
+                // Runs before the order is stored in the cart.
+                applyRefreshData(order.getOrderId());
+                shoppingCart.setOrder(order);
+
+                // Reports checkout step 1, "Select", with the current cart items and the new
+                // order.
+                analytics.pushCheckoutStep(new CheckoutStepEvent(
+                        1,
+                        "Select",
+                        shoppingCart.getItems(),
+                        order));
+
+                broadcastSuccess(token, s);
+            }
+        };
+
+        Response.ErrorListener onFailure = new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                broadcastFailure(token, error);
+                // Drops any order kept from an earlier call but leaves the cart items in place.
+                shoppingCart.setOrder(null);
+            }
+        };
+
+
+        UserAuthRequiredRequest r = new UserAuthRequiredRequest.Builder()
+                .setMethod(Request.Method.POST)
+                .setUrl(url)
+                .setBody(gson.toJson(items, DispositionCartItem[].class))
+                .setListener(onSuccess)
+                .setErrorListener(onFailure)
+                .setGson(gson)
+                .setAuthState(authState)
+                .setResponseType(SaveyaOrder.class).build();
+
+        requestQueue.addUserAuthRequest(r, pendingRequests.get(token).tag);
+    }
+}
