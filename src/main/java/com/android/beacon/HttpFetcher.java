@@ -1,9 +1,9 @@
 package com.android.beacon;
 
-import com.b.a.f;
-import com.b.a.u;
-import com.b.a.w;
-import com.b.a.y;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 
@@ -12,25 +12,25 @@ public class HttpFetcher {
     /**
      * A single static client serves every call.
      */
-    private static u client = new u();
+    private static OkHttpClient client = new OkHttpClient();
 
     // Fires an asynchronous request and closes the body of a successful response.
     public static String fetchUrl(String url) {
-        w request = new w.a_2().a(url).a();
-        client.a(request).a(new f() {
+        Request request = new Request.Builder().url(url).build();
+        client.newCall(request).enqueue(new Callback() {
             // Failures are ignored and nothing is reported.
             @Override
-            public void a(w request, IOException e) {
+            public void onFailure(Request request, IOException e) {
             }
             @Override
-            public void a(y response) throws IOException {
+            public void onResponse(Response response) throws IOException {
                 try {
-                    if(response.c()) {
-                        response.f().close();
+                    if(response.isSuccessful()) {
+                        response.body().close();
                     }
                 } catch (IOException e){
                     e.printStackTrace();
-                    response.f().close();
+                    response.body().close();
                 }
             }
         });

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.b_2;
+import dagger.internal.Binding;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ import java.util.Set;
  * resource to all dependencies via Dagger.
  *
  */
-public final class AcquisitionCardActivity$$InjectAdapter extends b_2<AcquisitionCardActivity> implements a.a.b_2<AcquisitionCardActivity>, MembersInjector<AcquisitionCardActivity> {
+public final class AcquisitionCardActivity$$InjectAdapter extends Binding<AcquisitionCardActivity> implements javax.inject.Provider<AcquisitionCardActivity>, MembersInjector<AcquisitionCardActivity> {
     /**
      * Creates a new adapter. Given class references are used to locate this adapter
      * and its dependencies.
@@ -26,25 +26,25 @@ public final class AcquisitionCardActivity$$InjectAdapter extends b_2<Acquisitio
         super("com.altarix.android.saveya.activities.AcquisitionCardActivity", "members/com.altarix.android.saveya.activities.AcquisitionCardActivity", false, AcquisitionCardActivity.class);
     }
 
-    private b_2<MemoryOperator> memoryOperatorProvider;
-    private b_2<Gson> gsonProvider;
-    private b_2<InventoryManager> inventoryManagerProvider;
-    private b_2<BaseActivity> baseActivityProvider;
+    private Binding<MemoryOperator> memoryOperatorProvider;
+    private Binding<Gson> gsonProvider;
+    private Binding<InventoryManager> inventoryManagerProvider;
+    private Binding<BaseActivity> baseActivityProvider;
 
     @Override
-    public void a(Linker linker) {
-        memoryOperatorProvider = (b_2<MemoryOperator>) linker.a("com.altarix.android.saveya.interfaces.MemoryOperator", AcquisitionCardActivity.class, getClass().getClassLoader());
+    public void attach(Linker linker) {
+        memoryOperatorProvider = (Binding<MemoryOperator>) linker.requestBinding("com.altarix.android.saveya.interfaces.MemoryOperator", AcquisitionCardActivity.class, getClass().getClassLoader());
         // Asks for the Gson bound under the IntakeGson name, not the unqualified Gson the payments
         // screen uses.
-        gsonProvider = (b_2<Gson>) linker.a("@javax.inject.Named(value=IntakeGson)/com.google.gson.Gson", AcquisitionCardActivity.class, getClass().getClassLoader());
-        inventoryManagerProvider = (b_2<InventoryManager>) linker.a("com.altarix.android.saveya.utils.networking.InventoryManager", AcquisitionCardActivity.class, getClass().getClassLoader());
+        gsonProvider = (Binding<Gson>) linker.requestBinding("@javax.inject.Named(value=IntakeGson)/com.google.gson.Gson", AcquisitionCardActivity.class, getClass().getClassLoader());
+        inventoryManagerProvider = (Binding<InventoryManager>) linker.requestBinding("com.altarix.android.saveya.utils.networking.InventoryManager", AcquisitionCardActivity.class, getClass().getClassLoader());
         // The "members/" key stands for BaseActivity's field injection, which runs after this
         // class's own fields are set.
-        baseActivityProvider = (b_2<BaseActivity>) linker.a("members/com.altarix.android.saveya.activities.BaseActivity", AcquisitionCardActivity.class, getClass().getClassLoader(), false, true);
+        baseActivityProvider = (Binding<BaseActivity>) linker.requestBinding("members/com.altarix.android.saveya.activities.BaseActivity", AcquisitionCardActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override
-    public void a(Set getBindings, Set injectMembersBindings) {
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
         // Only members bindings are reported; the first set is left empty.
         injectMembersBindings.add(memoryOperatorProvider);
         injectMembersBindings.add(gsonProvider);
@@ -53,7 +53,7 @@ public final class AcquisitionCardActivity$$InjectAdapter extends b_2<Acquisitio
     }
 
     @Override
-    public AcquisitionCardActivity b() {
+    public AcquisitionCardActivity get() {
         // Builds an instance with the default constructor, then fills its fields.
         AcquisitionCardActivity result = new AcquisitionCardActivity();
         injectMembers(result);
@@ -63,9 +63,9 @@ public final class AcquisitionCardActivity$$InjectAdapter extends b_2<Acquisitio
     @Override
     public void injectMembers(AcquisitionCardActivity object) {
         // Assigns the fields directly, so they must stay package-visible rather than private.
-        object.memoryOperator = memoryOperatorProvider.b();
-        object.gson = gsonProvider.b();
-        object.inventoryManager = inventoryManagerProvider.b();
+        object.memoryOperator = memoryOperatorProvider.get();
+        object.gson = gsonProvider.get();
+        object.inventoryManager = inventoryManagerProvider.get();
         baseActivityProvider.injectMembers(object);
     }
 

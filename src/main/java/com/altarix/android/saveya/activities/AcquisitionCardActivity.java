@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.activities;
 
-import a.a.a_2;
+import javax.inject.Inject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -42,9 +42,9 @@ public class AcquisitionCardActivity extends BaseActivity {
 
     private ObserverButton addCardButton;
 
-    @a_2 MemoryOperator memoryOperator;
-    @a_2 Gson gson;
-    @a_2 InventoryManager inventoryManager;
+    @Inject MemoryOperator memoryOperator;
+    @Inject Gson gson;
+    @Inject InventoryManager inventoryManager;
 
     private IntakeFieldText cardNumberInput;
     private IntakeFieldText pinInput;

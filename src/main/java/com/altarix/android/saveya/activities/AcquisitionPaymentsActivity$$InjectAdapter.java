@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.b_2;
+import dagger.internal.Binding;
 
 import java.util.Set;
 
@@ -16,7 +16,7 @@ import java.util.Set;
  * resource to all dependencies via Dagger.
  *
  */
-public final class AcquisitionPaymentsActivity$$InjectAdapter extends b_2<AcquisitionPaymentsActivity> implements a.a.b_2<AcquisitionPaymentsActivity>, MembersInjector<AcquisitionPaymentsActivity> {
+public final class AcquisitionPaymentsActivity$$InjectAdapter extends Binding<AcquisitionPaymentsActivity> implements javax.inject.Provider<AcquisitionPaymentsActivity>, MembersInjector<AcquisitionPaymentsActivity> {
     /**
      * Creates a new adapter. Given class references are used to locate this adapter
      * and its dependencies.
@@ -27,27 +27,27 @@ public final class AcquisitionPaymentsActivity$$InjectAdapter extends b_2<Acquis
         super("com.altarix.android.saveya.activities.AcquisitionPaymentsActivity", "members/com.altarix.android.saveya.activities.AcquisitionPaymentsActivity", false, AcquisitionPaymentsActivity.class);
     }
 
-    private b_2<MemoryOperator> memoryOperatorProvider;
-    private b_2<AccountManager> accountManagerProvider;
-    private b_2<UtilityManager> utilityManagerProvider;
-    private b_2<Gson> gsonProvider;
-    private b_2<BaseActivity> baseActivityProvider;
+    private Binding<MemoryOperator> memoryOperatorProvider;
+    private Binding<AccountManager> accountManagerProvider;
+    private Binding<UtilityManager> utilityManagerProvider;
+    private Binding<Gson> gsonProvider;
+    private Binding<BaseActivity> baseActivityProvider;
 
     @Override
-    public void a(Linker linker) {
-        memoryOperatorProvider = (b_2<MemoryOperator>) linker.a("com.altarix.android.saveya.interfaces.MemoryOperator", AcquisitionPaymentsActivity.class, getClass().getClassLoader());
-        accountManagerProvider = (b_2<AccountManager>) linker.a("com.altarix.android.saveya.utils.networking.AccountManager", AcquisitionPaymentsActivity.class, getClass().getClassLoader());
-        utilityManagerProvider = (b_2<UtilityManager>) linker.a("com.altarix.android.saveya.utils.networking.UtilityManager", AcquisitionPaymentsActivity.class, getClass().getClassLoader());
+    public void attach(Linker linker) {
+        memoryOperatorProvider = (Binding<MemoryOperator>) linker.requestBinding("com.altarix.android.saveya.interfaces.MemoryOperator", AcquisitionPaymentsActivity.class, getClass().getClassLoader());
+        accountManagerProvider = (Binding<AccountManager>) linker.requestBinding("com.altarix.android.saveya.utils.networking.AccountManager", AcquisitionPaymentsActivity.class, getClass().getClassLoader());
+        utilityManagerProvider = (Binding<UtilityManager>) linker.requestBinding("com.altarix.android.saveya.utils.networking.UtilityManager", AcquisitionPaymentsActivity.class, getClass().getClassLoader());
         // The unqualified Gson key is a different binding from the IntakeGson one the card screen
         // asks for.
-        gsonProvider = (b_2<Gson>) linker.a("com.google.gson.Gson", AcquisitionPaymentsActivity.class, getClass().getClassLoader());
+        gsonProvider = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", AcquisitionPaymentsActivity.class, getClass().getClassLoader());
         // The "members/" BaseActivity key supplies the superclass field injection, which runs
         // after this class's own fields.
-        baseActivityProvider = (b_2<BaseActivity>) linker.a("members/com.altarix.android.saveya.activities.BaseActivity", AcquisitionPaymentsActivity.class, getClass().getClassLoader(), false, true);
+        baseActivityProvider = (Binding<BaseActivity>) linker.requestBinding("members/com.altarix.android.saveya.activities.BaseActivity", AcquisitionPaymentsActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override
-    public void a(Set getBindings, Set injectMembersBindings) {
+    public void getDependencies(Set getBindings, Set injectMembersBindings) {
         // All five dependencies are reported as members bindings; the first set stays empty.
         injectMembersBindings.add(memoryOperatorProvider);
         injectMembersBindings.add(accountManagerProvider);
@@ -57,7 +57,7 @@ public final class AcquisitionPaymentsActivity$$InjectAdapter extends b_2<Acquis
     }
 
     @Override
-    public AcquisitionPaymentsActivity b() {
+    public AcquisitionPaymentsActivity get() {
         // Uses the default constructor, then the same field injection as injectMembers.
         AcquisitionPaymentsActivity result = new AcquisitionPaymentsActivity();
         injectMembers(result);
@@ -67,10 +67,10 @@ public final class AcquisitionPaymentsActivity$$InjectAdapter extends b_2<Acquis
     @Override
     public void injectMembers(AcquisitionPaymentsActivity object) {
         // Writes the fields directly, so they must stay non-private and in this package.
-        object.memoryOperator = memoryOperatorProvider.b();
-        object.accountManager = accountManagerProvider.b();
-        object.utilityManager = utilityManagerProvider.b();
-        object.gson = gsonProvider.b();
+        object.memoryOperator = memoryOperatorProvider.get();
+        object.accountManager = accountManagerProvider.get();
+        object.utilityManager = utilityManagerProvider.get();
+        object.gson = gsonProvider.get();
         baseActivityProvider.injectMembers(object);
     }
 

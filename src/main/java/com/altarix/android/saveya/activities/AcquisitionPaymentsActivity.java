@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.activities;
 
-import a.a.a_2;
+import javax.inject.Inject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,8 +11,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 
-import com.android.volley.j;
-import com.android.volley.r;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.fragments.dialogs.ModalHelper;
@@ -33,10 +33,10 @@ import com.google.gson.Gson;
  */
 public class AcquisitionPaymentsActivity extends BaseActivity {
 
-    @a_2 MemoryOperator memoryOperator;
-    @a_2 AccountManager accountManager;
-    @a_2 UtilityManager utilityManager;
-    @a_2 Gson gson;
+    @Inject MemoryOperator memoryOperator;
+    @Inject AccountManager accountManager;
+    @Inject UtilityManager utilityManager;
+    @Inject Gson gson;
 
     private String publicKeyFirst;
     private String publicKeySecond;
@@ -93,7 +93,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
         int errorText;
         // Errors of type j or r show the no-connection text; any other shows the generic save
         // failure.
-        if (error instanceof j || error instanceof r) {
+        if (error instanceof NoConnectionError || error instanceof TimeoutError) {
             errorText = R.string.no_connection;
         } else {
             errorText = R.string.error_payment_saved;

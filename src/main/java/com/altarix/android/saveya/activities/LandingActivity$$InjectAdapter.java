@@ -6,7 +6,7 @@ import com.mobileapptracker.MobileAppTracker;
 
 import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.b_2;
+import dagger.internal.Binding;
 
 import java.util.Set;
 
@@ -14,12 +14,12 @@ import java.util.Set;
  * Binding that creates a {@code LandingActivity} and injects its fields
  * and the members of its supertype.
  */
-public final class LandingActivity$$InjectAdapter extends b_2<LandingActivity>
-        implements a.a.b_2<LandingActivity>, MembersInjector<LandingActivity> {
-  private b_2<Gson> gsonBinding;
-  private b_2<MobileAppTracker> mobileAppTrackerBinding;
-  private b_2<AuthenticationManager> authenticationManagerBinding;
-  private b_2<BaseActivity> supertypeBinding;
+public final class LandingActivity$$InjectAdapter extends Binding<LandingActivity>
+        implements javax.inject.Provider<LandingActivity>, MembersInjector<LandingActivity> {
+  private Binding<Gson> gsonBinding;
+  private Binding<MobileAppTracker> mobileAppTrackerBinding;
+  private Binding<AuthenticationManager> authenticationManagerBinding;
+  private Binding<BaseActivity> supertypeBinding;
 
   public LandingActivity$$InjectAdapter() {
     super("com.altarix.android.saveya.activities.LandingActivity", "members/com.altarix.android.saveya.activities.LandingActivity", false, com.altarix.android.saveya.activities.LandingActivity.class);
@@ -31,14 +31,14 @@ public final class LandingActivity$$InjectAdapter extends b_2<LandingActivity>
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void a(Linker linker) {
+  public void attach(Linker linker) {
     // Takes the Gson qualified by Named "AuthMan", not an unqualified one. The key must match the
     // provider's qualifier exactly.
-    gsonBinding = (b_2<Gson>) linker.a("@javax.inject.Named(value=AuthMan)/com.google.gson.Gson", com.altarix.android.saveya.activities.LandingActivity.class, getClass().getClassLoader());
-    mobileAppTrackerBinding = (b_2<MobileAppTracker>) linker.a("com.mobileapptracker.MobileAppTracker", com.altarix.android.saveya.activities.LandingActivity.class, getClass().getClassLoader());
-    authenticationManagerBinding = (b_2<AuthenticationManager>) linker.a("com.altarix.android.saveya.utils.authentication.AuthenticationManager", com.altarix.android.saveya.activities.LandingActivity.class, getClass().getClassLoader());
+    gsonBinding = (Binding<Gson>) linker.requestBinding("@javax.inject.Named(value=AuthMan)/com.google.gson.Gson", com.altarix.android.saveya.activities.LandingActivity.class, getClass().getClassLoader());
+    mobileAppTrackerBinding = (Binding<MobileAppTracker>) linker.requestBinding("com.mobileapptracker.MobileAppTracker", com.altarix.android.saveya.activities.LandingActivity.class, getClass().getClassLoader());
+    authenticationManagerBinding = (Binding<AuthenticationManager>) linker.requestBinding("com.altarix.android.saveya.utils.authentication.AuthenticationManager", com.altarix.android.saveya.activities.LandingActivity.class, getClass().getClassLoader());
     // Links BaseActivity's members so the supertype's injected fields are filled as well.
-    supertypeBinding = (b_2<BaseActivity>) linker.a("members/com.altarix.android.saveya.activities.BaseActivity", com.altarix.android.saveya.activities.LandingActivity.class, getClass().getClassLoader(), false, true);
+    supertypeBinding = (Binding<BaseActivity>) linker.requestBinding("members/com.altarix.android.saveya.activities.BaseActivity", com.altarix.android.saveya.activities.LandingActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -46,7 +46,7 @@ public final class LandingActivity$$InjectAdapter extends b_2<LandingActivity>
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void a(Set getBindings, Set injectMembersBindings) {
+  public void getDependencies(Set getBindings, Set injectMembersBindings) {
     // Every dependency, the supertype included, is registered only as a members binding, because
     // injection fills fields, not constructor arguments.
     injectMembersBindings.add(gsonBinding);
@@ -69,16 +69,11 @@ public final class LandingActivity$$InjectAdapter extends b_2<LandingActivity>
    * the given {@code object}.
    */
   public void injectFields(com.altarix.android.saveya.activities.LandingActivity object) {
-    object.gson = gsonBinding.b();
-    object.mobileAppTracker = mobileAppTrackerBinding.b();
-    object.authenticationManager = authenticationManagerBinding.b();
+    object.gson = gsonBinding.get();
+    object.mobileAppTracker = mobileAppTrackerBinding.get();
+    object.authenticationManager = authenticationManagerBinding.get();
     // Supertype members are injected after this class's own fields.
     supertypeBinding.injectMembers(object);
-  }
-
-  @Override
-  public com.altarix.android.saveya.activities.LandingActivity b() {
-    return get();
   }
 
   @Override

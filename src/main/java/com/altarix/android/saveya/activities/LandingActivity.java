@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.activities;
 
-import a.a.a_2;
+import javax.inject.Inject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,9 +28,9 @@ import com.mobileapptracker.MobileAppTracker;
  */
 public final class LandingActivity extends BaseActivity{
 
-    @a_2 Gson gson;
-    @a_2 MobileAppTracker mobileAppTracker;
-    @a_2 AuthenticationManager authenticationManager;
+    @Inject Gson gson;
+    @Inject MobileAppTracker mobileAppTracker;
+    @Inject AuthenticationManager authenticationManager;
 
     // Routes to home, refreshes access or logs in, depending on the stored session state.
     private void releaseMenu() {
@@ -76,7 +76,7 @@ public final class LandingActivity extends BaseActivity{
         if (err != null) {
             // This error type shows the update-required prompt, which links to the store, instead
             // of offering a retry.
-            if (err instanceof com.android.volley.a_2) {
+            if (err instanceof com.android.volley.AuthFailureError) {
                 showUpdateRequired();
             }else {
                 appState.logEvent("appInstalled");

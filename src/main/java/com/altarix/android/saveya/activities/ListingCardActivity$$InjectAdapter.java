@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.b_2;
+import dagger.internal.Binding;
 
 import java.text.NumberFormat;
 import java.util.Set;
@@ -15,13 +15,13 @@ import java.util.Set;
  * Binding that creates a {@code ListingCardActivity} and injects its fields
  * and the members of its supertype.
  */
-public final class ListingCardActivity$$InjectAdapter extends b_2<ListingCardActivity>
-        implements a.a.b_2<ListingCardActivity>, MembersInjector<ListingCardActivity> {
-  private b_2<MemoryOperator> memoryOperatorBinding;
-  private b_2<Gson> gsonBinding;
-  private b_2<InventoryManager> inventoryManagerBinding;
-  private b_2<NumberFormat> numberFormatBinding;
-  private b_2<BaseActivity> supertypeBinding;
+public final class ListingCardActivity$$InjectAdapter extends Binding<ListingCardActivity>
+        implements javax.inject.Provider<ListingCardActivity>, MembersInjector<ListingCardActivity> {
+  private Binding<MemoryOperator> memoryOperatorBinding;
+  private Binding<Gson> gsonBinding;
+  private Binding<InventoryManager> inventoryManagerBinding;
+  private Binding<NumberFormat> numberFormatBinding;
+  private Binding<BaseActivity> supertypeBinding;
 
   public ListingCardActivity$$InjectAdapter() {
     super("com.altarix.android.saveya.activities.ListingCardActivity", "members/com.altarix.android.saveya.activities.ListingCardActivity", false, com.altarix.android.saveya.activities.ListingCardActivity.class);
@@ -33,17 +33,17 @@ public final class ListingCardActivity$$InjectAdapter extends b_2<ListingCardAct
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void a(Linker linker) {
-    memoryOperatorBinding = (b_2<MemoryOperator>) linker.a("com.altarix.android.saveya.interfaces.MemoryOperator", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader());
+  public void attach(Linker linker) {
+    memoryOperatorBinding = (Binding<MemoryOperator>) linker.requestBinding("com.altarix.android.saveya.interfaces.MemoryOperator", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader());
     // Takes the Gson qualified by Named "IntakeGson", so intake JSON is parsed with that instance,
     // not the one used for login.
-    gsonBinding = (b_2<Gson>) linker.a("@javax.inject.Named(value=IntakeGson)/com.google.gson.Gson", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader());
-    inventoryManagerBinding = (b_2<InventoryManager>) linker.a("com.altarix.android.saveya.utils.networking.InventoryManager", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader());
+    gsonBinding = (Binding<Gson>) linker.requestBinding("@javax.inject.Named(value=IntakeGson)/com.google.gson.Gson", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader());
+    inventoryManagerBinding = (Binding<InventoryManager>) linker.requestBinding("com.altarix.android.saveya.utils.networking.InventoryManager", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader());
     // NumberFormat is linked unqualified, so whichever instance the graph provides for that type
     // is used.
-    numberFormatBinding = (b_2<NumberFormat>) linker.a("java.text.NumberFormat", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader());
+    numberFormatBinding = (Binding<NumberFormat>) linker.requestBinding("java.text.NumberFormat", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader());
     // Links BaseActivity's members so the supertype's injected fields are filled as well.
-    supertypeBinding = (b_2<BaseActivity>) linker.a("members/com.altarix.android.saveya.activities.BaseActivity", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader(), false, true);
+    supertypeBinding = (Binding<BaseActivity>) linker.requestBinding("members/com.altarix.android.saveya.activities.BaseActivity", com.altarix.android.saveya.activities.ListingCardActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -51,7 +51,7 @@ public final class ListingCardActivity$$InjectAdapter extends b_2<ListingCardAct
    */
   @Override
   @SuppressWarnings("unchecked")
-  public void a(Set getBindings, Set injectMembersBindings) {
+  public void getDependencies(Set getBindings, Set injectMembersBindings) {
     // All dependencies are registered only as members bindings; none is a constructor argument.
     injectMembersBindings.add(memoryOperatorBinding);
     injectMembersBindings.add(gsonBinding);
@@ -74,17 +74,12 @@ public final class ListingCardActivity$$InjectAdapter extends b_2<ListingCardAct
    * the given {@code object}.
    */
   public void injectFields(com.altarix.android.saveya.activities.ListingCardActivity object) {
-    object.memoryOperator = memoryOperatorBinding.b();
-    object.gson = gsonBinding.b();
-    object.inventoryManager = inventoryManagerBinding.b();
-    object.numberFormat = numberFormatBinding.b();
+    object.memoryOperator = memoryOperatorBinding.get();
+    object.gson = gsonBinding.get();
+    object.inventoryManager = inventoryManagerBinding.get();
+    object.numberFormat = numberFormatBinding.get();
     // Supertype members are injected after this class's own fields.
     supertypeBinding.injectMembers(object);
-  }
-
-  @Override
-  public com.altarix.android.saveya.activities.ListingCardActivity b() {
-    return get();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.activities;
 
-import a.a.a_2;
+import javax.inject.Inject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,10 +45,10 @@ import java.util.Map;
  */
 public class ListingCardActivity extends BaseActivity {
 
-    @a_2 MemoryOperator memoryOperator;
-    @a_2 Gson gson;
-    @a_2 InventoryManager inventoryManager;
-    @a_2 NumberFormat numberFormat;
+    @Inject MemoryOperator memoryOperator;
+    @Inject Gson gson;
+    @Inject InventoryManager inventoryManager;
+    @Inject NumberFormat numberFormat;
 
     private SaveyaMerchant merchant;
     private CardOffer cardOffer;

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.j;
-import com.android.volley.r;
-import com.android.volley.s;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.fragments.dialogs.ModalHelper;
 import com.altarix.android.saveya.utils.interaction.listeners.ConstraintObserver;
@@ -97,12 +97,12 @@ public final class PasswordResetActivity extends BaseActivity {
 		if (throwable != null) {
 			resetButton.setEnabled(true);
 			// Every error broadcast must be an `s`, or this cast throws.
-			String message = accountManager.getErrorMessage((s) throwable);
+			String message = accountManager.getErrorMessage((VolleyError) throwable);
 			// A message from accountManager wins. Failing that, `j` and `r` get the connection
 			// text and anything else gets the generic one.
 			if (message != null) {
 				showMessageDialog(this, message);
-			} else if (throwable instanceof j || throwable instanceof r) {
+			} else if (throwable instanceof NoConnectionError || throwable instanceof TimeoutError) {
 				showMessageDialog(this, getString(R.string.error_connection_generic));
 			} else {
 				showMessageDialog(this, getString(R.string.error_generic));

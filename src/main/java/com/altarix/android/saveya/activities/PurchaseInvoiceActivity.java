@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.android.volley.j;
-import com.android.volley.r;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.bumptech.glide.Glide;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.networking.InventoryManager;
@@ -182,7 +182,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
             // text, with j or r giving the timeout text and anything else the generic connection
             // text.
             if (TextUtils.isEmpty(message)) {
-                if (error instanceof j || error instanceof r) {
+                if (error instanceof NoConnectionError || error instanceof TimeoutError) {
 
                     message = getString(R.string.error_timeout);
                 } else {
@@ -314,9 +314,9 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
             // ic_place_holder while no logo is loaded.
             Glide.with(this)
                     .load(historyCode.getLogoUrl())
-                    .b()
-                    .a(R.drawable.ic_place_holder)
-                    .c()
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_place_holder)
+                    .crossFade()
                     .into(logo);
 
             name = (TextView)layout.findViewById(R.id.txt_order_invoice_merchant_name);

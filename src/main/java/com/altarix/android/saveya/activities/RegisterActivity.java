@@ -17,9 +17,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.android.volley.a_2;
-import com.android.volley.j;
-import com.android.volley.r;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.authentication.AuthenticationManager;
 import com.altarix.android.saveya.utils.interaction.entities.ShoppingCart;
@@ -188,18 +188,18 @@ public final class RegisterActivity extends BaseActivity {
             //Inspect the response here
             String errorMessage = parseErrorMessage((VolleyError)error);
 
-            // Checked in order: the server's message, then j or r as a connection problem, then
-            // a_2 as an expired session, then the generic text.
+            // Checked in order: the server's message, then NoConnectionError or TimeoutError as a
+            // connection problem, then AuthFailureError as an expired session, then the generic text.
             if (errorMessage != null) {
                 //The result is something else
                 showMessageDialog(this, errorMessage);
 
-            } else if (error instanceof j || error instanceof r) {
+            } else if (error instanceof NoConnectionError || error instanceof TimeoutError) {
 
                 //Basically no internet connection / timeout
                 showMessageDialog(this, getString(R.string.error_connection_generic));
 
-            } else if (error instanceof a_2) {
+            } else if (error instanceof AuthFailureError) {
 
                 //Session expired. Broadcast to terminate activities
                 Intent intentE = new Intent();

@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.activities;
 
-import a.a.b_2;
+import javax.inject.Provider;
 
 import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.utils.networking.AccountManager;
@@ -17,7 +17,7 @@ import java.util.Set;
  * Dagger binding that sets this activity's four injected fields and then injects the members of
  * BaseActivity.
  */
-public final class UserBillingDataActivity$$InjectAdapter extends Binding implements b_2<UserBillingDataActivity>, MembersInjector {
+public final class UserBillingDataActivity$$InjectAdapter extends Binding<UserBillingDataActivity> implements Provider<UserBillingDataActivity>, MembersInjector<UserBillingDataActivity> {
   private Binding<MemoryOperator> memoryOperatorBinding;
   private Binding<AccountManager> accountManagerBinding;
   private Binding<Gson> gsonBinding;
@@ -43,10 +43,10 @@ public final class UserBillingDataActivity$$InjectAdapter extends Binding implem
    */
   public void injectFields(UserBillingDataActivity object) {
     // Values come from the bindings resolved in attach, so attach must run before any injection.
-    object.memoryOperator = memoryOperatorBinding.b();
-    object.accountManager = accountManagerBinding.b();
-    object.gson = gsonBinding.b();
-    object.utilityManager = utilityManagerBinding.b();
+    object.memoryOperator = memoryOperatorBinding.get();
+    object.accountManager = accountManagerBinding.get();
+    object.gson = gsonBinding.get();
+    object.utilityManager = utilityManagerBinding.get();
     // The supertype's members are injected after this class's own fields.
     baseActivityBinding.injectMembers(object);
   }
@@ -71,12 +71,12 @@ public final class UserBillingDataActivity$$InjectAdapter extends Binding implem
   }
 
   @Override
-  public Object b() {
+  public UserBillingDataActivity get() {
     return createInstance();
   }
 
   @Override
-  public void injectMembers(Object o) {
-    injectFields((UserBillingDataActivity)o);
+  public void injectMembers(UserBillingDataActivity o) {
+    injectFields(o);
   }
 }

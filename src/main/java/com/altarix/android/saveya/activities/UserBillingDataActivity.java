@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.activities;
 
-import a.a.a_2;
+import javax.inject.Inject;
 
 import android.app.DatePickerDialog;
 import android.content.BroadcastReceiver;
@@ -24,9 +24,9 @@ import android.widget.DatePicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.j;
-import com.android.volley.r;
-import com.android.volley.s;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.altarix.android.saveya.interfaces.BillingValidationListener;
 import com.altarix.android.saveya.interfaces.CancelCallback;
 import com.altarix.android.saveya.interfaces.CancelListener;
@@ -73,16 +73,16 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 */
 	private static final int TERMS_CHECK_DELAY = 500;
 
-	@a_2
+	@Inject
 	UtilityManager utilityManager;
 
-	@a_2
+	@Inject
 	AccountManager accountManager;
 
-	@a_2
+	@Inject
 	Gson gson;
 
-	@a_2
+	@Inject
 	MemoryOperator memoryOperator;
 
 	private TextInputLayout nameLayout;
@@ -322,15 +322,15 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	}
 
 	/**
-	 * Expects the error to be an s; any other Throwable type fails the cast. An r or j shows the
-	 * no-connection message, a 404 status requests a key, and anything else shows the generic
-	 * error.
+	 * Expects the error to be a VolleyError; any other Throwable type fails the cast. A
+	 * TimeoutError or NoConnectionError shows the no-connection message, a 404 status requests a
+	 * key, and anything else shows the generic error.
 	 */
 	private void handleUserDataError(Throwable exception) {
-		s error = (s) exception;
-		if ((error instanceof r) || (error instanceof j)) {
+		VolleyError error = (VolleyError) exception;
+		if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
 			ModalHelper.newInstance().showMessage(this, getString(R.string.no_connection));
-		} else if ((error.a != null) && ((error.a.a == HttpURLConnection.HTTP_NOT_FOUND))) {
+		} else if ((error.networkResponse != null) && ((error.networkResponse.statusCode == HttpURLConnection.HTTP_NOT_FOUND))) {
 			requestPublicKey();
 		} else {
 			ModalHelper.newInstance().showMessage(this, getString(R.string.error_generic));
@@ -345,10 +345,10 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 		awaitingPublicKey = false;
 		Throwable error = (Throwable) data.getExtras().getSerializable("ERROR");
 		if (error != null) {
-			String responseBody = utilityManager.getErrorMessage((s) error);
+			String responseBody = utilityManager.getErrorMessage((VolleyError) error);
 			if (responseBody != null) {
 				showMessageDialog(this, responseBody);
-			} else if ((error instanceof j) || (error instanceof r)) {
+			} else if ((error instanceof NoConnectionError) || (error instanceof TimeoutError)) {
 				showMessageDialog(this, getString(R.string.error_connection_generic));
 			} else {
 				showMessageDialog(this, getString(R.string.error_generic));
@@ -367,7 +367,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 		Throwable error = (Throwable) intent.getExtras().getSerializable("ERROR");
 		if (error != null) {
 			awaitingPublicKey = false;
-			if ((error instanceof j) || (error instanceof r)) {
+			if ((error instanceof NoConnectionError) || (error instanceof TimeoutError)) {
 				showMessageDialog(this, getString(R.string.error_connection_generic));
 			} else {
 				showMessageDialog(this, getString(R.string.error_generic));

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
 import dagger.internal.Binding;
 import dagger.internal.Linker;
 
-import di.inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Set;
 
@@ -18,7 +18,7 @@ import java.util.Set;
  * A class that injects member fields of {@link CartBuyingFragment}.
  */
 public final class CartBuyingFragment$$InjectAdapter extends Binding<CartBuyingFragment>
-        implements InstanceProvider<CartBuyingFragment>, MembersInjector<CartBuyingFragment> {
+        implements Provider<CartBuyingFragment>, MembersInjector<CartBuyingFragment> {
   private Binding<MemoryOperator> memoryOperatorBinding;
   private Binding<ShoppingCart> cartBinding;
   private Binding<PurchaseManager> purchaseManagerBinding;

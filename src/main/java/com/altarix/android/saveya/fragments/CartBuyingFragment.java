@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.fragments;
 
-import di.inject.Injected;
+import javax.inject.Inject;
 
 import android.app.SearchManager;
 import android.content.BroadcastReceiver;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.android.volley.j;
+import com.android.volley.NoConnectionError;
 import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.activities.BaseActivity;
 import com.altarix.android.saveya.activities.CartActivity;
@@ -41,7 +41,7 @@ import com.altarix.android.saveya.utils.networking.entities.serializable.Disposi
 import com.altarix.android.saveya.views.custom.LinearListView;
 import com.google.gson.Gson;
 
-import vendor.commons.lang.text.util.StringFormat;
+import org.apache.commons.lang3.text.WordUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -59,15 +59,15 @@ import java.util.Set;
 public class CartBuyingFragment extends InjectionAwareFragment implements View.OnClickListener,
         ModalHelper.ButtonClickListener {
 
-    @Injected
+    @Inject
     MemoryOperator memoryOperator;
-    @Injected
+    @Inject
     ShoppingCart cart;
-    @Injected
+    @Inject
     PurchaseManager purchaseManager;
-    @Injected
+    @Inject
     AccountManager accountManager;
-    @Injected
+    @Inject
     Gson gson;
 
     private ViewGroup rootView;
@@ -200,7 +200,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
         if (userBillingData.getEmail() == null || userBillingData.getAccountNumber() == null) {
             return "Currently unavailable";
         } else {
-            return StringFormat.capitalize(userBillingData.getAccountNumber())
+            return WordUtils.capitalize(userBillingData.getAccountNumber())
                     + " " + userBillingData.getEmail();
         }
     }
@@ -251,7 +251,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
      */
     private void showPurchaseError(VolleyError volleyError) {
         String message = purchaseManager.getErrorMessage(volleyError);
-        if (volleyError instanceof j) {
+        if (volleyError instanceof NoConnectionError) {
             ModalHelper.newInstance().showMessage(
                     getActivity(), getActivity().getString(R.string.no_connection));
         } else if (message != null && message.matches("^(?=.*Order limit exceeded).*$")) {

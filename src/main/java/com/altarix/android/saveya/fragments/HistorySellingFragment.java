@@ -11,10 +11,10 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.volley.j;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.s;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.interaction.adapters.SellingHistoryDateListAdapter;
 import com.altarix.android.saveya.utils.interaction.listeners.PagingScrollListener;
@@ -159,7 +159,7 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
         if (error != null) {
             // Errors of type q are dropped silently here, unlike the first-page load, which shows
             // every error.
-            if (!(error instanceof q)) {
+            if (!(error instanceof ServerError)) {
                 showError(error);
             }
         } else {
@@ -183,10 +183,10 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
 
     private void showError(Throwable error) {
         // Every error passed here is cast to s. An empty message falls back to the strings below.
-        String message = errorParser.getErrorMessage((s) error);
+        String message = errorParser.getErrorMessage((VolleyError) error);
         if (TextUtils.isEmpty(message)) {
             // j and r get the timeout text. Any other type gets the generic connection text.
-            if (error instanceof j || error instanceof r) {
+            if (error instanceof NoConnectionError || error instanceof TimeoutError) {
                 message = getString(R.string.error_timeout);
             } else {
                 message = getString(R.string.error_connection_generic);

@@ -5,21 +5,21 @@ import com.altarix.android.saveya.utils.networking.AccountManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.b_2;
+import dagger.internal.Binding;
 
 import java.util.Set;
 
 /**
  * Injection binding that creates and injects {@link PhoneMethodFragment}.
  */
-public final class PhoneMethodFragment$$InjectAdapter extends b_2 implements a.a.b_2<PhoneMethodFragment>,
-        MembersInjector {
+public final class PhoneMethodFragment$$InjectAdapter extends Binding<PhoneMethodFragment> implements javax.inject.Provider<PhoneMethodFragment>,
+        MembersInjector<PhoneMethodFragment> {
     /**
      * This binding fills the members declared on InjectionAwareFragment.
      */
-    private b_2<InjectionAwareFragment> superBinding;
-    private b_2<MemoryOperator> memoryOperatorBinding;
-    private b_2<AccountManager> accountManagerBinding;
+    private Binding<InjectionAwareFragment> superBinding;
+    private Binding<MemoryOperator> memoryOperatorBinding;
+    private Binding<AccountManager> accountManagerBinding;
 
     public PhoneMethodFragment$$InjectAdapter() {
         super("com.altarix.android.saveya.fragments.PhoneMethodFragment",
@@ -39,29 +39,29 @@ public final class PhoneMethodFragment$$InjectAdapter extends b_2 implements a.a
     public void injectFields(PhoneMethodFragment target) {
         // The fragment's own two fields are set first, then superBinding handles the superclass
         // members.
-        target.accountManager = accountManagerBinding.b();
-        target.memoryOperator = memoryOperatorBinding.b();
+        target.accountManager = accountManagerBinding.get();
+        target.memoryOperator = memoryOperatorBinding.get();
         superBinding.injectMembers(target);
     }
 
     @Override
-    public void a(Linker linker) {
-        accountManagerBinding = (b_2<AccountManager>) linker.a(
+    public void attach(Linker linker) {
+        accountManagerBinding = (Binding<AccountManager>) linker.requestBinding(
                 "com.altarix.android.saveya.utils.networking.AccountManager", PhoneMethodFragment.class,
                 getClass()
                         .getClassLoader());
-        memoryOperatorBinding = (b_2<MemoryOperator>) linker.a(
+        memoryOperatorBinding = (Binding<MemoryOperator>) linker.requestBinding(
                 "com.altarix.android.saveya.interfaces.MemoryOperator", PhoneMethodFragment.class,
                 getClass()
                         .getClassLoader());
-        superBinding = (b_2<InjectionAwareFragment>) linker.a(
+        superBinding = (Binding<InjectionAwareFragment>) linker.requestBinding(
                 "members/com.altarix.android.saveya.fragments.InjectionAwareFragment",
                 PhoneMethodFragment.class,
                 getClass().getClassLoader(), false, true);
     }
 
     @Override
-    public void a(Set rJava,
+    public void getDependencies(Set rJava,
             Set rJavaOfFragment) {
         rJavaOfFragment.add(accountManagerBinding);
         rJavaOfFragment.add(memoryOperatorBinding);
@@ -69,12 +69,12 @@ public final class PhoneMethodFragment$$InjectAdapter extends b_2 implements a.a
     }
 
     @Override
-    public Object b() {
+    public PhoneMethodFragment get() {
         return createFragment();
     }
 
     @Override
-    public void injectMembers(Object object) {
-        injectFields((PhoneMethodFragment) object);
+    public void injectMembers(PhoneMethodFragment object) {
+        injectFields(object);
     }
 }

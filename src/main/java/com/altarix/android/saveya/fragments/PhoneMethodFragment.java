@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.fragments;
 
-import a.a.a_2;
+import javax.inject.Inject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,9 +33,9 @@ public class PhoneMethodFragment extends InjectionAwareFragment {
     private CardView smsOption;
     private CardView ivrOption;
     private Button editButton;
-    @a_2
+    @Inject
     AccountManager accountManager;
-    @a_2
+    @Inject
     MemoryOperator memoryOperator;
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -4,20 +4,20 @@ import com.altarix.android.saveya.utils.networking.AccountManager;
 
 import dagger.MembersInjector;
 import dagger.internal.Linker;
-import dagger.internal.b_2;
+import dagger.internal.Binding;
 
 import java.util.Set;
 
 /**
  * Injection binding that creates and injects {@link PhoneNumberUpdateFragment}.
  */
-public final class PhoneNumberUpdateFragment$$InjectAdapter extends b_2 implements a.a.b_2<PhoneNumberUpdateFragment>,
-        MembersInjector {
+public final class PhoneNumberUpdateFragment$$InjectAdapter extends Binding<PhoneNumberUpdateFragment> implements javax.inject.Provider<PhoneNumberUpdateFragment>,
+        MembersInjector<PhoneNumberUpdateFragment> {
     /**
      * This binding fills the members declared on InjectionAwareFragment.
      */
-    private b_2<InjectionAwareFragment> superBinding;
-    private b_2<AccountManager> accountManagerBinding;
+    private Binding<InjectionAwareFragment> superBinding;
+    private Binding<AccountManager> accountManagerBinding;
 
     public PhoneNumberUpdateFragment$$InjectAdapter() {
         super("com.altarix.android.saveya.fragments.PhoneNumberUpdateFragment",
@@ -36,37 +36,37 @@ public final class PhoneNumberUpdateFragment$$InjectAdapter extends b_2 implemen
 
     public void injectFields(PhoneNumberUpdateFragment target) {
         // The own field is set first, then superBinding handles the superclass members.
-        target.accountManager = accountManagerBinding.b();
+        target.accountManager = accountManagerBinding.get();
         superBinding.injectMembers(target);
     }
 
     @Override
-    public void a(Linker linker) {
-        accountManagerBinding = (b_2<AccountManager>) linker.a(
+    public void attach(Linker linker) {
+        accountManagerBinding = (Binding<AccountManager>) linker.requestBinding(
                 "com.altarix.android.saveya.utils.networking.AccountManager",
                 PhoneNumberUpdateFragment.class,
                 getClass()
                         .getClassLoader());
-        superBinding = (b_2<InjectionAwareFragment>) linker.a(
+        superBinding = (Binding<InjectionAwareFragment>) linker.requestBinding(
                 "members/com.altarix.android.saveya.fragments.InjectionAwareFragment",
                 PhoneNumberUpdateFragment.class,
                 getClass().getClassLoader(), false, true);
     }
 
     @Override
-    public void a(Set rJava,
+    public void getDependencies(Set rJava,
             Set rJavaOfFragment) {
         rJavaOfFragment.add(accountManagerBinding);
         rJavaOfFragment.add(superBinding);
     }
 
     @Override
-    public Object b() {
+    public PhoneNumberUpdateFragment get() {
         return createFragment();
     }
 
     @Override
-    public void injectMembers(Object object) {
-        injectFields((PhoneNumberUpdateFragment) object);
+    public void injectMembers(PhoneNumberUpdateFragment object) {
+        injectFields(object);
     }
 }

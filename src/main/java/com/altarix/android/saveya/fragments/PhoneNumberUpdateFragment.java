@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.fragments;
 
-import a.a.a_2;
+import javax.inject.Inject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +36,7 @@ public class PhoneNumberUpdateFragment extends InjectionAwareFragment {
     private EditText phoneInput;
     private ObserverButton updateButton;
 
-    @a_2
+    @Inject
     AccountManager accountManager;
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

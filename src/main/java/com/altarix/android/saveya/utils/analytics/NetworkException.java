@@ -2,7 +2,7 @@ package com.altarix.android.saveya.utils.analytics;
 
 import android.content.Context;
 
-import com.android.volley.s;
+import com.android.volley.VolleyError;
 import com.altarix.android.saveya.config.prod.R;
 import com.google.android.gms.tagmanager.DataLayer;
 
@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
  */
 public class NetworkException {
 
-    private final s error;
+    private final VolleyError error;
     private final String requestUrl;
     private final String detail;
 
@@ -44,10 +44,10 @@ public class NetworkException {
     }
 
     private String describeStatus() {
-        // error.a.a is used only when error.a exists and the value is non-zero. Otherwise the
-        // error's toString() is used.
-        if (error.a != null && error.a.a != 0) {
-            return String.valueOf(error.a.a);
+        // networkResponse.statusCode is used only when networkResponse exists and the value is
+        // non-zero. Otherwise the error's toString() is used.
+        if (error.networkResponse != null && error.networkResponse.statusCode != 0) {
+            return String.valueOf(error.networkResponse.statusCode);
         }
         return error.toString();
     }
@@ -58,12 +58,12 @@ public class NetworkException {
 
     public static class Builder {
 
-        private final s error;
+        private final VolleyError error;
         private final String requestUrl;
         private String detail = "";
 
 
-        public Builder(s error, String requestUrl) {
+        public Builder(VolleyError error, String requestUrl) {
             this.error = error;
             this.requestUrl = requestUrl;
         }

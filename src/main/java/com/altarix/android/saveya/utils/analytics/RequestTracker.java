@@ -1,7 +1,7 @@
 package com.altarix.android.saveya.utils.analytics;
 
-import com.android.volley.i;
-import com.android.volley.s;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
@@ -10,8 +10,8 @@ import java.util.Map;
  */
 public class RequestTracker {
 
-    private final s error;
-    private final i request;
+    private final VolleyError error;
+    private final NetworkResponse request;
     private final long startTime;
     private final String tag;
 
@@ -32,20 +32,20 @@ public class RequestTracker {
 
     public static class Builder {
 
-        private final i request;
+        private final NetworkResponse request;
         private final long startTime;
         private final String tag;
-        private s error;
+        private VolleyError error;
 
-        public Builder(i request, String tag) {
+        public Builder(NetworkResponse request, String tag) {
             this.request = request;
-            // startTime is read from request.e when the builder is constructed, not when build()
-            // runs.
-            this.startTime = request.e;
+            // startTime is read from request.networkTimeMs when the builder is constructed, not when
+            // build() runs.
+            this.startTime = request.networkTimeMs;
             this.tag = tag;
         }
 
-        public Builder setError(s error) {
+        public Builder setError(VolleyError error) {
             this.error = error;
             return this;
         }

@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.utils.analytics;
 
-import a.a.a_2;
+import javax.inject.Inject;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,13 +16,13 @@ import com.mobileapptracker.Tracker;
  */
 public class SaveYaInstallReceiver extends BroadcastReceiver {
 
-    @a_2
+    @Inject
     InstallReferrerReceiver installReferrerReceiver;
 
-    @a_2
+    @Inject
     ReferrerReceiver referrerReceiver;
 
-    @a_2
+    @Inject
     Tracker tracker;
 
     @Override

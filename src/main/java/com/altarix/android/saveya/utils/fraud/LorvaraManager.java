@@ -5,23 +5,23 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.d.a.e;
-import com.d.a.i;
+import com.lorvara.api.SessionCallback;
+import com.lorvara.api.SessionClient;
 
-public class LorvaraManager implements e {
+public class LorvaraManager implements SessionCallback {
 
   private String sessionId;
-  private i session;
+  private SessionClient session;
 
   /**
-   * This instance is passed as the e implementation the session reports back to.
+   * This instance is passed as the SessionCallback implementation the session reports back to.
    */
   public LorvaraManager(Context context, String clientId) {
-    session = new i(context, clientId, this);
+    session = new SessionClient(context, clientId, this);
   }
 
   public void startSession() {
-    session.a();
+    session.startSession();
   }
 
   /**
@@ -30,7 +30,7 @@ public class LorvaraManager implements e {
   public void addDetails(String details) {
     if(!TextUtils.isEmpty(sessionId)) {
       Log.d("LorvaraManager", "Adding details: " + details);
-      session.a(sessionId, details);
+      session.sendSessionDetails(sessionId, details);
     } else {
       Log.d("LorvaraManager", "Adding details skipped as session is not available");
     }
@@ -40,19 +40,19 @@ public class LorvaraManager implements e {
    * Only logs; sessionId stays unset, so addDetails keeps skipping.
    */
   @Override
-  public void a(Throwable throwable) {
+  public void onError(Throwable throwable) {
     Log.d("LorvaraManager", "Error while initializing session");
   }
 
   /**
-   * Never returns null: "" until b() has stored an id.
+   * Never returns null: "" until onSuccess() has stored an id.
    */
   public String getSessionId() {
     return sessionId == null ? "" : sessionId;
   }
 
   @Override
-  public void b(@Nullable String sessionId) {
+  public void onSuccess(@Nullable String sessionId) {
     Log.d("LorvaraManager", "Session has been initialized");
     this.sessionId = sessionId;
   }

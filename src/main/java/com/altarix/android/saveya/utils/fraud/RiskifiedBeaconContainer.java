@@ -1,18 +1,18 @@
 package com.altarix.android.saveya.utils.fraud;
 
-import com.android.a.b_2;
+import com.android.beacon.Beacon;
 
 public class RiskifiedBeaconContainer {
 
-  private final b_2 beacon;
+  private final Beacon beacon;
   private String sessionId;
 
-  public RiskifiedBeaconContainer(b_2 beacon, String sessionId) {
+  public RiskifiedBeaconContainer(Beacon beacon, String sessionId) {
     this.beacon = beacon;
     this.sessionId = sessionId;
   }
 
-  public final b_2 getBeacon() {
+  public final Beacon getBeacon() {
     return beacon;
   }
 
@@ -21,7 +21,7 @@ public class RiskifiedBeaconContainer {
    */
   public void setSessionId(String sessionId) {
     this.sessionId = sessionId;
-    beacon.a(sessionId);
+    beacon.logEvent(sessionId);
   }
 
   public String getSessionId() {

@@ -69,7 +69,7 @@ public class VolleyStreamFetcher implements DataFetcher {
      */
     public InputStream fetch(Priority priority) throws InterruptedException, MalformedURLException, ExecutionException {
 
-        String url = model.a().toString();
+        String url = model.toURL().toString();
 
         GlideRequest request = new GlideRequest(url,future, toVolleyPriority(priority));
 

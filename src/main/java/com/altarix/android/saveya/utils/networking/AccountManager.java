@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.c.a.t;
+import com.threatmetrix.TrustDefenderMobile.TrustDefenderMobile;
 import com.altarix.android.saveya.storage.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
@@ -44,7 +44,7 @@ public class AccountManager extends NetworkService {
     /**
      * Used only by initTrustDefender and postBillingData.
      */
-    private t trustDefender;
+    private TrustDefenderMobile trustDefender;
     /**
      * Holds the per-user urls and the stored userId that the methods read at call time. It also
      * receives the flags written by the success listeners.
@@ -61,7 +61,7 @@ public class AccountManager extends NetworkService {
      @param authState The auth state for NetworkService
      @param trustDefender The trust defender for local methods
      */
-    public AccountManager(Context context, OAuthRequestQueueDecorator requestQueue, MemoryOperator preferences, AnalyticsFacade analytics, Gson gson, AuthenticationStateFacade authState, t trustDefender) {
+    public AccountManager(Context context, OAuthRequestQueueDecorator requestQueue, MemoryOperator preferences, AnalyticsFacade analytics, Gson gson, AuthenticationStateFacade authState, TrustDefenderMobile trustDefender) {
         super(context, requestQueue, analytics, gson, authState);
         this.trustDefender = trustDefender;
         this.preferences = preferences;
@@ -152,13 +152,13 @@ public class AccountManager extends NetworkService {
     private void initTrustDefender(final String powerPan) {
         // The session id is joined in this order: merchant id resource, then stored userId, then
         // the suffix. A missing userId leaves a gap in the middle.
-        trustDefender.a(context.getString(R.string.trust_defender_merchant_id) + preferences.getString("userId") + powerPan);
+        trustDefender.setSessionID(context.getString(R.string.trust_defender_merchant_id) + preferences.getString("userId") + powerPan);
         // Only a THM_OK result writes the log line. Any other result is ignored and the method
         // returns normally.
-        if (trustDefender.a(context,
+        if (trustDefender.doProfileRequest(context,
                 context.getString(R.string.trust_defender_org_id),
-                context.getString(R.string.trust_defender_url)) == t.b_2.THM_OK) {
-            Log.d("Sample", "My session ID is " + trustDefender.a());
+                context.getString(R.string.trust_defender_url)) == TrustDefenderMobile.THMStatusCode.THM_OK) {
+            Log.d("Sample", "My session ID is " + trustDefender.getSessionID());
         }
     }
 
@@ -250,7 +250,7 @@ public class AccountManager extends NetworkService {
         initTrustDefender( DateAndTextUtils.currentTimestamp());
         final String url = preferences.getString("postBillingDataUrl");
         revokeToken(url);
-        billingForm.setLastName(trustDefender.a().replace(context.getString(R.string.trust_defender_merchant_id), ""));
+        billingForm.setLastName(trustDefender.getSessionID().replace(context.getString(R.string.trust_defender_merchant_id), ""));
         UserAuthRequiredRequest model = new UserAuthRequiredRequest.Builder()
                 .setMethod(Request.Method.POST)
                 .setUrl(url)

@@ -213,12 +213,12 @@ public class OAuthRequestQueueDecorator {
         // uses the app token.
         if (authStateFacade.isLoggedIn()) {
             dispatchRequest(r);
-            VolleyLog.b("Adding any auth required to queue attempting user access: %s", r);
+            VolleyLog.d("Adding any auth required to queue attempting user access: %s", r);
         } else {
             enqueueWithAppLogin(r);
-            VolleyLog.b("Adding any auth required to queue attempting app access: %s", r);
+            VolleyLog.d("Adding any auth required to queue attempting app access: %s", r);
         }
-        beaconContainer.getBeacon().b(r.d());
+        beaconContainer.getBeacon().logUrl(r.getUrl());
     }
 
     /** Adds the request to the queue and dispatches with the application auth token */
@@ -227,8 +227,8 @@ public class OAuthRequestQueueDecorator {
         else r.setTag(tag);
 
         enqueueWithAppLogin(r);
-        beaconContainer.getBeacon().b(r.d());
-        VolleyLog.b("Adding app auth required request to queue: %s", r);
+        beaconContainer.getBeacon().logUrl(r.getUrl());
+        VolleyLog.d("Adding app auth required request to queue: %s", r);
     }
 
     /** Adds the request to the queue */
@@ -237,8 +237,8 @@ public class OAuthRequestQueueDecorator {
         else r.setTag(tag);
 
         requestQueue.add(r);
-        beaconContainer.getBeacon().b(r.d());
-        VolleyLog.b("Adding no auth required request to queue: %s", r);
+        beaconContainer.getBeacon().logUrl(r.getUrl());
+        VolleyLog.d("Adding no auth required request to queue: %s", r);
     }
 
     /** Adds the request to the queue and dispatches with the user auth token */
@@ -247,8 +247,8 @@ public class OAuthRequestQueueDecorator {
         else r.setTag(tag);
 
         dispatchRequest(r);
-        beaconContainer.getBeacon().b(r.d());
-        VolleyLog.b("Adding user auth required request to queue: %s", r);
+        beaconContainer.getBeacon().logUrl(r.getUrl());
+        VolleyLog.d("Adding user auth required request to queue: %s", r);
     }
 
     /** Fully expires the cached entry stored under the given key */
@@ -265,7 +265,7 @@ public class OAuthRequestQueueDecorator {
             // Volley's cancelAll matches tags by equality. Cancelled requests deliver no response
             // to their listeners.
             requestQueue.cancelAll(tag);
-            VolleyLog.b("Cancelled requests associated with tag: %s", tag);
+            VolleyLog.d("Cancelled requests associated with tag: %s", tag);
         }
     }
 

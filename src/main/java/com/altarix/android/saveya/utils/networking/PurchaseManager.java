@@ -6,7 +6,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.c.a.t;
+import com.threatmetrix.TrustDefenderMobile.TrustDefenderMobile;
 import com.altarix.android.saveya.memory.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
@@ -31,7 +31,7 @@ public class PurchaseManager extends NetworkService {
     private MemoryOperator endpoints;
     private ShoppingCart shoppingCart;
     private RiskifiedBeaconContainer beaconContainer;
-    private t trustDefender;
+    private TrustDefenderMobile trustDefender;
 
     public PurchaseManager(Context context,
                            OAuthRequestQueueDecorator requestQueue,
@@ -41,7 +41,7 @@ public class PurchaseManager extends NetworkService {
                            AuthenticationStateFacade authState,
                            ShoppingCart shoppingCart,
                            RiskifiedBeaconContainer beaconContainer,
-                           t trustDefender) {
+                           TrustDefenderMobile trustDefender) {
 
         super(context, requestQueue, analytics, gson, authState);
         this.trustDefender = trustDefender;
@@ -55,13 +55,13 @@ public class PurchaseManager extends NetworkService {
      * string with no separator.
      */
     private void applyRefreshData(String orderId) {
-        trustDefender.a(context.getString(R.string.trust_defender_merchant_id) + orderId);
+        trustDefender.setSessionID(context.getString(R.string.trust_defender_merchant_id) + orderId);
 
         String orgId = context.getString(R.string.trust_defender_org_id);
         String collectionURL = context.getString(R.string.trust_defender_url);
 
-        if (trustDefender.a(context, orgId, collectionURL) == t.b_2.THM_OK) {
-            Log.d("Sample", "My session ID is " + trustDefender.a());
+        if (trustDefender.doProfileRequest(context, orgId, collectionURL) == TrustDefenderMobile.THMStatusCode.THM_OK) {
+            Log.d("Sample", "My session ID is " + trustDefender.getSessionID());
         }
     }
 
@@ -93,7 +93,7 @@ public class PurchaseManager extends NetworkService {
                 revokeToken(endpoints.getEndpoint("getConsumerDateOrders"));
 
                 analytics.pushDisposition(new DispositionEvent(gson.fromJson(s, ConfirmedOrder.class)));
-                beaconContainer.getBeacon().a();
+                beaconContainer.getBeacon().flush();
                 broadcastEmptySuccess(token);
                 // Clears the order before the items, so the cart is empty after success. On
                 // failure both are kept, so the order can be confirmed again.

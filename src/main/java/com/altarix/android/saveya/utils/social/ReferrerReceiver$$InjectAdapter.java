@@ -14,8 +14,8 @@ import javax.inject.Provider;
  * Dagger binding that can either construct a ReferrerReceiver or fill the analytics field of an
  * existing one.
  */
-public final class ReferrerReceiver$$InjectAdapter extends Binding
-    implements Provider<ReferrerReceiver>, MembersInjector {
+public final class ReferrerReceiver$$InjectAdapter extends Binding<ReferrerReceiver>
+    implements Provider<ReferrerReceiver>, MembersInjector<ReferrerReceiver> {
 
   private Binding<AnalyticsFacade> analyticsBinding;
 
@@ -51,13 +51,13 @@ public final class ReferrerReceiver$$InjectAdapter extends Binding
   }
 
   @Override
-  public Object get() {
+  public ReferrerReceiver get() {
     return newInstance();
   }
 
   @Override
-  public void injectMembers(Object object) {
-    injectFields((ReferrerReceiver) object);
+  public void injectMembers(ReferrerReceiver object) {
+    injectFields(object);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.utils.injection.modules;
 
-import a.a.b_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -11,15 +11,15 @@ import com.mobileapptracker.MobileAppTracker;
 
 import dagger.internal.Linker;
 import dagger.internal.ProvidesBinding;
-import dagger.internal.c_2;
-import dagger.internal.h;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 import java.util.Set;
 
 /**
  * A manifest of {@link AnalyticsModule}.
  */
-public final class AnalyticsModule$$ModuleAdapter extends h {
+public final class AnalyticsModule$$ModuleAdapter extends ModuleAdapter<AnalyticsModule> {
   /**
    * Empty because AnalyticsModule declares no injects or static injections.
    */
@@ -45,11 +45,13 @@ public final class AnalyticsModule$$ModuleAdapter extends h {
         true);
   }
 
+  @Override
   public AnalyticsModule newModule() {
     return new AnalyticsModule();
   }
 
-  public void contributeBindings(c_2 bindings, AnalyticsModule module) {
+  @Override
+  public void getBindings(BindingsGroup bindings, AnalyticsModule module) {
     // Keys are fully qualified type names held as plain strings; renaming or moving a provided
     // class means changing these and the matching keys passed to super.
     bindings.contributeProvidesBinding("com.altarix.android.saveya.utils.analytics.AnalyticsFacade", new AnalyticsManagerProvidesAdapter(module));
@@ -57,39 +59,26 @@ public final class AnalyticsModule$$ModuleAdapter extends h {
     bindings.contributeProvidesBinding("com.google.android.gms.tagmanager.InstallReferrerReceiver", new ProvidesInstallReferrerReceiverProvidesAdapter(module));
   }
 
-  /**
-   * The cast throws ClassCastException if given anything other than an AnalyticsModule.
-   */
-  @Override
-  public void a(c_2 bindings, Object module) {
-    contributeBindings(bindings, (AnalyticsModule) module);
-  }
-
-  @Override
-  public Object b() {
-    return newModule();
-  }
-
-  public static final class AnalyticsManagerProvidesAdapter extends ProvidesBinding
-      implements b_2<AnalyticsFacade> {
+  public static final class AnalyticsManagerProvidesAdapter extends ProvidesBinding<AnalyticsFacade>
+      implements Provider<AnalyticsFacade> {
     private final AnalyticsModule module;
-    private dagger.internal.b_2<Context> contextBinding;
-    private dagger.internal.b_2<TagManager> tagManagerBinding;
-    private dagger.internal.b_2<MobileAppTracker> trackerBinding;
+    private dagger.internal.Binding<Context> contextBinding;
+    private dagger.internal.Binding<TagManager> tagManagerBinding;
+    private dagger.internal.Binding<MobileAppTracker> trackerBinding;
 
     public AnalyticsManagerProvidesAdapter(AnalyticsModule module) {
       super("com.altarix.android.saveya.utils.analytics.AnalyticsFacade", true, "com.altarix.android.saveya.utils.injection.modules.AnalyticsModule", "analyticsManager");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
     @Override
-    public void a(Linker linker) {
+    public void attach(Linker linker) {
       // Context is looked up under the ApplicationScope-qualified key, so only a Context bound
       // with that qualifier satisfies it; the other two keys are unqualified.
-      contextBinding = (dagger.internal.b_2<Context>) linker.a("@com.altarix.android.saveya.utils.injection.annotations.ApplicationScope()/android.content.Context", com.altarix.android.saveya.utils.injection.modules.AnalyticsModule.class, getClass().getClassLoader());
-      tagManagerBinding = (dagger.internal.b_2<TagManager>) linker.a("com.google.android.gms.tagmanager.TagManager", com.altarix.android.saveya.utils.injection.modules.AnalyticsModule.class, getClass().getClassLoader());
-      trackerBinding = (dagger.internal.b_2<MobileAppTracker>) linker.a("com.mobileapptracker.MobileAppTracker", com.altarix.android.saveya.utils.injection.modules.AnalyticsModule.class, getClass().getClassLoader());
+      contextBinding = (dagger.internal.Binding<Context>) linker.requestBinding("@com.altarix.android.saveya.utils.injection.annotations.ApplicationScope()/android.content.Context", com.altarix.android.saveya.utils.injection.modules.AnalyticsModule.class, getClass().getClassLoader());
+      tagManagerBinding = (dagger.internal.Binding<TagManager>) linker.requestBinding("com.google.android.gms.tagmanager.TagManager", com.altarix.android.saveya.utils.injection.modules.AnalyticsModule.class, getClass().getClassLoader());
+      trackerBinding = (dagger.internal.Binding<MobileAppTracker>) linker.requestBinding("com.mobileapptracker.MobileAppTracker", com.altarix.android.saveya.utils.injection.modules.AnalyticsModule.class, getClass().getClassLoader());
     }
 
     /**
@@ -97,7 +86,7 @@ public final class AnalyticsModule$$ModuleAdapter extends h {
      * left untouched.
      */
     @Override
-    public void a(Set set, Set set1) {
+    public void getDependencies(Set set, Set set1) {
       set.add(contextBinding);
       set.add(tagManagerBinding);
       set.add(trackerBinding);
@@ -106,45 +95,45 @@ public final class AnalyticsModule$$ModuleAdapter extends h {
     public AnalyticsFacade createAnalyticsFacade() {
       // Arguments must stay in the order analyticsManager declares them: context, tag manager,
       // tracker.
-      return module.analyticsManager(contextBinding.b(), tagManagerBinding.b(), trackerBinding.b());
+      return module.analyticsManager(contextBinding.get(), tagManagerBinding.get(), trackerBinding.get());
     }
 
     /**
      * Each call goes back to the module method, which builds a new AnalyticsFacade every time.
      */
     @Override
-    public Object b() {
+    public AnalyticsFacade get() {
       return createAnalyticsFacade();
     }
   }
 
-  public static final class ProvidesTagManagerProvidesAdapter extends ProvidesBinding
-      implements b_2<TagManager> {
+  public static final class ProvidesTagManagerProvidesAdapter extends ProvidesBinding<TagManager>
+      implements Provider<TagManager> {
     private final AnalyticsModule module;
-    private dagger.internal.b_2<Context> contextBinding;
+    private dagger.internal.Binding<Context> contextBinding;
 
     public ProvidesTagManagerProvidesAdapter(AnalyticsModule module) {
       super("com.google.android.gms.tagmanager.TagManager", true, "com.altarix.android.saveya.utils.injection.modules.AnalyticsModule", "providesTagManager");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
     @Override
-    public void a(Linker linker) {
-      contextBinding = (dagger.internal.b_2<Context>) linker.a("@com.altarix.android.saveya.utils.injection.annotations.ApplicationScope()/android.content.Context", com.altarix.android.saveya.utils.injection.modules.AnalyticsModule.class, getClass().getClassLoader());
+    public void attach(Linker linker) {
+      contextBinding = (dagger.internal.Binding<Context>) linker.requestBinding("@com.altarix.android.saveya.utils.injection.annotations.ApplicationScope()/android.content.Context", com.altarix.android.saveya.utils.injection.modules.AnalyticsModule.class, getClass().getClassLoader());
     }
 
     @Override
-    public void a(Set set, Set set1) {
+    public void getDependencies(Set set, Set set1) {
       set.add(contextBinding);
     }
 
     public TagManager createTagManager() {
-      return module.providesTagManager(contextBinding.b());
+      return module.providesTagManager(contextBinding.get());
     }
 
     @Override
-    public Object b() {
+    public TagManager get() {
       return createTagManager();
     }
   }
@@ -153,14 +142,14 @@ public final class AnalyticsModule$$ModuleAdapter extends h {
    * The receiver's provider takes no arguments, so this adapter overrides neither the linking step
    * nor the dependency report.
    */
-  public static final class ProvidesInstallReferrerReceiverProvidesAdapter extends ProvidesBinding
-      implements b_2<InstallReferrerReceiver> {
+  public static final class ProvidesInstallReferrerReceiverProvidesAdapter extends ProvidesBinding<InstallReferrerReceiver>
+      implements Provider<InstallReferrerReceiver> {
     private final AnalyticsModule module;
 
     public ProvidesInstallReferrerReceiverProvidesAdapter(AnalyticsModule module) {
       super("com.google.android.gms.tagmanager.InstallReferrerReceiver", true, "com.altarix.android.saveya.utils.injection.modules.AnalyticsModule", "providesInstallReferrerReceiver");
       this.module = module;
-      c(true);
+      setLibrary(true);
     }
 
     public InstallReferrerReceiver createInstallReferrerReceiver() {
@@ -168,7 +157,7 @@ public final class AnalyticsModule$$ModuleAdapter extends h {
     }
 
     @Override
-    public Object b() {
+    public InstallReferrerReceiver get() {
       return createInstallReferrerReceiver();
     }
   }

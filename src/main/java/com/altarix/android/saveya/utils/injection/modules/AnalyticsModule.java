@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.utils.injection.modules;
 
-import a.a.d;
+import javax.inject.Singleton;
 
 import android.content.Context;
 
@@ -23,19 +23,19 @@ import dagger.Provides;
 )
 public class AnalyticsModule {
 
-    @d
+    @Singleton
     @Provides
     AnalyticsFacade analyticsManager(Context context, TagManager tagManager, MobileAppTracker mobileAppTracker) {
         return new AnalyticsFacade(context, tagManager, mobileAppTracker);
     }
 
-    @d
+    @Singleton
     @Provides
     InstallReferrerReceiver providesInstallReferrerReceiver() {
         return new InstallReferrerReceiver();
     }
 
-    @d
+    @Singleton
     @Provides
     TagManager providesTagManager(Context context) {
         TagManager tagManager = TagManager.getInstance(context);

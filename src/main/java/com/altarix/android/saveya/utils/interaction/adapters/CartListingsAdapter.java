@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.utils.interaction.adapters;
 
-import injection.annotation.Injected;
+import javax.inject.Inject;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -29,8 +29,8 @@ import java.util.Map;
  */
 public class CartListingsAdapter extends ArrayAdapter<CardOffer> {
 
-    @Injected Gson gson;
-    @Injected MemoryOperator memoryOperator;
+    @Inject Gson gson;
+    @Inject MemoryOperator memoryOperator;
 
     /**
      * The application context must be a DaggerApplication; gson and memoryOperator stay null until
@@ -151,8 +151,8 @@ public class CartListingsAdapter extends ArrayAdapter<CardOffer> {
         // With no label, the icon is not reloaded, so a recycled row keeps its previous image.
         if (cardOffer.getLabel() != null) {
             Glide.with(getContext()).load(cardOffer.getLabel())
-                    .b().a(R.drawable.ic_place_holder)
-                    .c().into(holder.sellIcon);
+                    .centerCrop().placeholder(R.drawable.ic_place_holder)
+                    .crossFade().into(holder.sellIcon);
         }
 
         // Rebound on every call so a recycled row deletes its current offer, not the one it showed

@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.utils.interaction.adapters;
 
-import injection.annotation.Injected;
+import javax.inject.Inject;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -29,8 +29,8 @@ import java.util.Map;
  */
 public class CartOffersAdapter extends ArrayAdapter<CardOffer> {
 
-    @Injected Gson gson;
-    @Injected MemoryOperator memoryOperator;
+    @Inject Gson gson;
+    @Inject MemoryOperator memoryOperator;
 
     /**
      * The application context must be a DaggerApplication; the injected fields are null until
@@ -149,8 +149,8 @@ public class CartOffersAdapter extends ArrayAdapter<CardOffer> {
         // A null label skips loading, leaving a recycled row's earlier image in place.
         if (cardOffer.getLabel() != null) {
             Glide.with(getContext()).load(cardOffer.getLabel())
-                    .b().a(R.drawable.ic_place_holder)
-                    .c().into(holder.sellIcon);
+                    .centerCrop().placeholder(R.drawable.ic_place_holder)
+                    .crossFade().into(holder.sellIcon);
         }
 
         // Set on each bind so a reused row deletes the offer it now shows.

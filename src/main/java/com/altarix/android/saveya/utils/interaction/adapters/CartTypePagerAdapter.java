@@ -1,6 +1,6 @@
 package com.altarix.android.saveya.utils.interaction.adapters;
 
-import injection.annotation.Injected;
+import javax.inject.Inject;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -26,8 +26,8 @@ public class CartTypePagerAdapter extends FragmentStatePagerAdapter {
      */
     private static final String[] pageTitles = {"Buying", "Selling"};
 
-    @Injected MemoryOperator memoryOperator;
-    @Injected ShoppingCart cart;
+    @Inject MemoryOperator memoryOperator;
+    @Inject ShoppingCart cart;
 
     /**
      * The application context must be a DaggerApplication; memoryOperator and cart are null until

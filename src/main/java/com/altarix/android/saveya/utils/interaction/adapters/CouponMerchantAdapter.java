@@ -48,9 +48,9 @@ public class CouponMerchantAdapter extends ArrayAdapter<CouponMerchant> {
         // Loaded on every bind, so a recycled row's image is replaced with this merchant's. The
         // image source is getZipCode.
         Glide.with(getContext()).load(getItem(position).getZipCode())
-                .b()
-                .a(R.drawable.ic_place_holder)
-                .c().into(holder.image);
+                .centerCrop()
+                .placeholder(R.drawable.ic_place_holder)
+                .crossFade().into(holder.image);
 
         // The coupons_item_coupons string must take exactly one argument whose type matches
         // getCouponCount.

@@ -27,7 +27,7 @@ public class IntakeMerchantsListAdapter extends ArrayAdapter<SaveyaMerchant> {
     }
 
     private void loadImage(ImageView logo, String imagePath) {
-        Glide.with(getContext()).load(imagePath).b().a(R.drawable.ic_place_holder).c().into(
+        Glide.with(getContext()).load(imagePath).centerCrop().placeholder(R.drawable.ic_place_holder).crossFade().into(
                 logo);
     }
 

@@ -27,7 +27,7 @@ public class MerchantResultsAdapter extends ArrayAdapter<SaveyaMerchant> {
     }
 
     private void loadImage(ImageView mImageView, Context context, SaveyaMerchant merchant) {
-        Glide.with(context).load(merchant.getStreet()).b().a(R.drawable.ic_place_holder).c().into(
+        Glide.with(context).load(merchant.getStreet()).centerCrop().placeholder(R.drawable.ic_place_holder).crossFade().into(
                 mImageView);
     }
 

@@ -3,7 +3,7 @@ package com.altarix.android.saveya.utils.networking.entities.deserializable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.a.a.a.b.a_2;
+import org.apache.commons.lang3.text.WordUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -68,11 +68,11 @@ public class DispositionHistory implements Parcelable {
     }
 
     /**
-     * Underscores become spaces before the text goes to a_2.a. A null codeName throws
+     * Underscores become spaces before the text goes to WordUtils.capitalizeFully. A null codeName throws
      * NullPointerException.
      */
     public String getDisplayName() {
-        return a_2.a(codeName.replace("_", " "));
+        return WordUtils.capitalizeFully(codeName.replace("_", " "));
     }
 
 
