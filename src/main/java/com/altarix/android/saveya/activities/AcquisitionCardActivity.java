@@ -149,7 +149,7 @@ public class AcquisitionCardActivity extends BaseActivity {
         // three. With nothing stored, the offer is the only entry. Every click appends another
         // entry.
         CardOffer[] coArray;
-        String persisted = memoryOperator.read("offers");
+        String persisted = memoryOperator.getString("offers");
         if (persisted != null) {
             CardOffer[] oldCos = gson.fromJson(persisted, CardOffer[].class);
             coArray = Arrays.copyOf(oldCos, oldCos.length + 1);
@@ -158,7 +158,7 @@ public class AcquisitionCardActivity extends BaseActivity {
         Map<String, String> keyValue = new HashMap<>();
         String json = gson.toJson(coArray);
         keyValue.put("offers", json);
-        memoryOperator.write(keyValue);
+        memoryOperator.putAll(keyValue);
 
         Intent intent = new Intent(this, CartActivity.class);
         intent.putExtra("LM", 1);
@@ -204,7 +204,7 @@ public class AcquisitionCardActivity extends BaseActivity {
         // onStart runs on every return to the screen, so constraints are fetched again each time.
         getReferrerFromIntent();
         clearMenu();
-        tracker.track("Card Info");
+        analyticsFacade.pushScreenView("Card Info");
     }
 
     @Override protected void onStop() {

@@ -91,7 +91,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
 
     private void showSaveError(Throwable error) {
         int errorText;
-        // Errors of type j or r show the no-connection text; any other shows the generic save
+        // Errors of type NoConnectionError or TimeoutError show the no-connection text; any other shows the generic save
         // failure.
         if (error instanceof NoConnectionError || error instanceof TimeoutError) {
             errorText = R.string.no_connection;
@@ -166,7 +166,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
     private void getReferrerFromIntent() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager_payment_method);
         // The tabs shown depend on the stored "bulkSeller" flag.
-        viewPager.setAdapter(new PaymentMethodPagerAdapter(getFragmentManager(), memoryOperator.readFlag("bulkSeller")));
+        viewPager.setAdapter(new PaymentMethodPagerAdapter(getFragmentManager(), memoryOperator.getBoolean("bulkSeller")));
 
         SlidingTabLayout slidingTabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
         slidingTabLayout.setDistributeEvenly(true);
@@ -217,7 +217,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
         clearContent();
         clearMenu();
         getReferrerFromIntent();
-        tracker.track("AcquisitionPaymentTypes");
+        analyticsFacade.pushScreenView("AcquisitionPaymentTypes");
     }
 
     @Override protected void onStop() {

@@ -136,9 +136,9 @@ public class CheckoutActivity extends BaseActivity {
                     // Only the store key matching the cart's source is cleared: listings when
                     // present, otherwise offers.
                     if (listings != null) {
-                        memoryOperator.clearKeys(new String[]{"listings"});
+                        memoryOperator.removeValues(new String[]{"listings"});
                     } else {
-                        memoryOperator.clearKeys(new String[]{"offers"});
+                        memoryOperator.removeValues(new String[]{"offers"});
                     }
 
                     Intent i = new Intent(CheckoutActivity.this, HomeActivity.class);
@@ -574,7 +574,7 @@ public class CheckoutActivity extends BaseActivity {
         // listener.
         getReferrerFromIntent();
 
-        analyticsTracker.trackScreen("Checkout");
+        analyticsFacade.pushScreenView("Checkout");
     }
 
     @Override

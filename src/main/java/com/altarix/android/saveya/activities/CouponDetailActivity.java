@@ -4,6 +4,7 @@ import javax.inject.Inject;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.print.PrintHelper;
 import android.view.ViewGroup;
 
 import com.altarix.android.saveya.interfaces.MemoryOperator;
@@ -48,11 +49,11 @@ public class CouponDetailActivity extends BaseActivity {
     }
 
     /**
-     * Printing is enabled only when the operator is enabled and the intent carries either MHI or
+     * Printing is enabled only when the system can print and the intent carries either MHI or
      * CHP.
      */
     private boolean releaseMenu() {
-        return memoryOperator.isEnabled() && (getIntent().hasExtra("MHI") || getIntent().hasExtra("CHP"));
+        return PrintHelper.systemSupportsPrint() && (getIntent().hasExtra("MHI") || getIntent().hasExtra("CHP"));
     }
 
     private boolean isOnlineMode(int i) {
@@ -77,6 +78,6 @@ public class CouponDetailActivity extends BaseActivity {
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content)).setTitle(merchant.getCity()).withCollapsibleContent().withShareIcon());
 
         presentCoupon(getIntent());
-        analyticsTracker.trackScreen("CouponDetail");
+        analyticsFacade.pushScreenView("CouponDetail");
     }
 }

@@ -309,7 +309,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 		clearMenu();
 		getReferrerFromIntent();
 		clearContent();
-		analyticsTracker.trackScreen("Home");
+		analyticsFacade.pushScreenView("Home");
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
-import com.altarix.android.saveya.interfaces.AlertCallback;
+import com.altarix.android.saveya.callbacks.AlertCallback;
 import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.fragments.dialogs.AlertBuilder;
@@ -189,7 +189,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	}
 
 	private void uploadPersonalInfo(final String jsonFields) {
-		final String token = inventoryManager.createToken("IntakeCardInput",
+		final String token = inventoryManager.registerRequest("IntakeCardInput",
 				"UploadPersonal");
 		inventoryManager.updateUserProfile(token, merchant.getPhone(), jsonFields, merchant.getId());
 	}
@@ -248,7 +248,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 
 
 	private void requestFormConstraints() {
-		final String token = inventoryManager.createToken("IntakeCardInput", "FormConstraints");
+		final String token = inventoryManager.registerRequest("IntakeCardInput", "FormConstraints");
 		inventoryManager.loadIntakeFormFields(token, merchant.getLogoUrl());
 	}
 
@@ -308,7 +308,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	}
 
 	private void requestOffer() {
-		final String token = inventoryManager.createToken("IntakeCardInput", "GetOffer");
+		final String token = inventoryManager.registerRequest("IntakeCardInput", "GetOffer");
 		inventoryManager.submitCardOffer(token, buildCardOffer());
 	}
 
@@ -348,7 +348,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	}
 
 	@Override
-	public void openMerchantSelect(String... cardType) {
+	public void onPositive(String... cardType) {
 		Intent intent = new Intent(this, IntakeMerchantSelectActivity.class);
 		// Always launches with "LM" 0.
 		intent.putExtra("LM", 0);
@@ -362,7 +362,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	}
 
 	@Override
-	public void clearContent() {
+	public void onNegative() {
 		HomeActivity.start(this);
 	}
 
@@ -389,7 +389,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 		loadingLayout = new LoadingRelativeLayout(this,R.drawable.ic_sell_icon);
 		addViewToContent(loadingLayout);
 		requestFormConstraints();
-		analyticsTracker.trackScreen("IntakeCardInput");
+		analyticsFacade.pushScreenView("IntakeCardInput");
 	}
 
 	@Override

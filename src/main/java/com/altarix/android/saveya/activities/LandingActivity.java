@@ -50,7 +50,7 @@ public final class LandingActivity extends BaseActivity{
             // A NullPointerException anywhere in the branch above falls back to a fresh login, and
             // its message is sent to analytics.
             clearContent();
-            analyticsFacade.logError(ne.getMessage());
+            analyticsFacade.pushErrorMessage(ne.getMessage());
         }
     }
 
@@ -125,7 +125,7 @@ public final class LandingActivity extends BaseActivity{
      * handleLoginResult.
      */
     private void clearContent() {
-        String key = authenticationManager.buildRequestKey("Landing", "loginApplication");
+        String key = authenticationManager.registerRequest("Landing", "loginApplication");
         authenticationManager.appLogin(key);
     }
 
@@ -151,7 +151,7 @@ public final class LandingActivity extends BaseActivity{
      * Starts an access refresh whose result arrives with the "refreshUserAccess" action.
      */
     private void clearMenu() {
-        String key = authenticationManager.buildRequestKey("Landing", "refreshUserAccess");
+        String key = authenticationManager.registerRequest("Landing", "refreshUserAccess");
         authenticationManager.applyRefreshData(key);
     }
 
@@ -227,7 +227,7 @@ public final class LandingActivity extends BaseActivity{
         // reaches this screen.
         getReferrerFromIntent();
         releaseMenu();
-        analyticsFacade.trackScreen("Landing");
+        analyticsFacade.pushScreenView("Landing");
     }
 
     @Override

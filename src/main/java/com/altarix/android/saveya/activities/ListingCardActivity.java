@@ -158,7 +158,7 @@ public class ListingCardActivity extends BaseActivity {
 
         // Appends to the JSON array stored under "listings" and writes the whole array back. Two
         // stored listings become three; with none stored, a one-element array is written.
-        String jsonListings = memoryOperator.readValue("listings");
+        String jsonListings = memoryOperator.getString("listings");
         CardOffer[] updatedCards;
         if (jsonListings != null) {
             CardOffer[] listedCards = gson.fromJson(jsonListings, CardOffer[].class);
@@ -171,7 +171,7 @@ public class ListingCardActivity extends BaseActivity {
         Map<String, String> listingValue = new HashMap<>();
         String reValue = gson.toJson(updatedCards);
         listingValue.put("listings", reValue);
-        memoryOperator.writeValues(listingValue);
+        memoryOperator.putAll(listingValue);
 
         Intent intent = new Intent(this, CartActivity.class);
         intent.putExtra("LM", 1);
@@ -186,7 +186,7 @@ public class ListingCardActivity extends BaseActivity {
     }
 
     private void getReferrerFromIntent() {
-        String key = inventoryManager.buildRequestKey("Card Info", "GetCardConstraints");
+        String key = inventoryManager.registerRequest("Card Info", "GetCardConstraints");
         inventoryManager.loadIntakeFormFields(key, merchant.getLogoUrl());
     }
 
@@ -225,7 +225,7 @@ public class ListingCardActivity extends BaseActivity {
         releaseMenu();
         registerReceiver3();
         getReferrerFromIntent();
-        analyticsFacade.trackScreen("Card Info");
+        analyticsFacade.pushScreenView("Card Info");
     }
 
     @Override

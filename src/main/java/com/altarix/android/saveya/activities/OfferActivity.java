@@ -183,7 +183,7 @@ public class OfferActivity extends BaseActivity {
 	private void clearContent() {
 		hideKeyboard();
 		clearMenu();
-		CardOffer offer = new CardOffer(memoryOperator.get("sellerId"));
+		CardOffer offer = new CardOffer(memoryOperator.getString("sellerId"));
 		offer.setDescription(merchant.getId());
 		offer.setCurrency(balanceInput.getText().toString());
 		// The two names match the actions in registerOfferReceiver's filter.

@@ -165,7 +165,7 @@ public final class PasswordTokenActivity extends BaseActivity {
         showProgress(getString(R.string.reset_updating_password));
 
         // Must run before confirmPasswordReset, which takes the id returned here.
-        String receiverUid = accountManager.generateResetToken("PasswordToken", "PasswordResetToken");
+        String receiverUid = accountManager.registerRequest("PasswordToken", "PasswordResetToken");
         accountManager.confirmPasswordReset(receiverUid, tokenInput.getText().toString(), passwordInput.getText().toString());
     }
 
@@ -215,7 +215,7 @@ public final class PasswordTokenActivity extends BaseActivity {
         getReferrerFromIntent();
         clearMenu();
         releaseMenu();
-        AnalyticsTracker.trackScreen("PasswordToken");
+        analyticsFacade.pushScreenView("PasswordToken");
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class PasswordTokenActivity extends BaseActivity {
 
         // Ends both the subscription and the receiver, so no result is handled after the view
         // references were nulled.
-        accountManager.unsubscribe(new String[]{"PasswordResetToken"});
+        accountManager.deleteTokens(new String[]{"PasswordResetToken"});
         LocalBroadcastManager.getInstance(this).unregisterReceiver(resetReceiver);
     }
 }

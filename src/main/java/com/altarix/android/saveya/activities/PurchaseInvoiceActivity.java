@@ -179,7 +179,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
             String message = inventoryManager.getErrorMessage((VolleyError)error);
 
             // A message from the server wins; only when it is empty does the error type choose the
-            // text, with j or r giving the timeout text and anything else the generic connection
+            // text, with NoConnectionError or TimeoutError giving the timeout text and anything else the generic connection
             // text.
             if (TextUtils.isEmpty(message)) {
                 if (error instanceof NoConnectionError || error instanceof TimeoutError) {

@@ -95,7 +95,7 @@ public final class RegisterActivity extends BaseActivity {
         releaseMenu();
 
         // analyticsFacade is inherited from BaseActivity.
-        analyticsFacade.trackScreen("Register");
+        analyticsFacade.pushScreenView("Register");
     }
 
     @Override

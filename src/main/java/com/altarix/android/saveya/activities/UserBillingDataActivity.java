@@ -31,7 +31,7 @@ import com.altarix.android.saveya.interfaces.BillingValidationListener;
 import com.altarix.android.saveya.interfaces.CancelCallback;
 import com.altarix.android.saveya.interfaces.CancelListener;
 import com.altarix.android.saveya.interfaces.MemoryOperator;
-import com.altarix.android.saveya.interfaces.StatePickerListener;
+import com.altarix.android.saveya.callbacks.StatePickerListener;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.fragments.dialogs.EditBillingDialog;
 import com.altarix.android.saveya.fragments.dialogs.ModalHelper;
@@ -184,9 +184,9 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	private void loadUserData() {
 		super.showProgress(getString(R.string.title_load_user_data));
 		// Start loading the billing data.
-		String loadUserDataAction = accountManager.createRequestTag("BillingEntry",
+		String loadUserDataAction = accountManager.registerRequest("BillingEntry",
 				"BillingEntryGetUserData");
-		accountManager.fetchUserData(loadUserDataAction);
+		accountManager.applyRefreshData(loadUserDataAction);
 	}
 
 	/**
@@ -211,14 +211,14 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 * The key and its id are needed together. Either one missing causes a new key request.
 	 */
 	private boolean hasEncryptionKey() {
-		return (billingForm.getEncryptionKey() != null) && (billingForm.getEncryptionKeyId() != null);
+		return (billingForm.getPhone() != null) && (billingForm.getEmail() != null);
 	}
 
 	private void postUserData() {
 		showProgressWithCancel(getString(R.string.user_data_update_info), this);
-		String postUserDataAction = accountManager.createRequestTag("BillingEntry",
+		String postUserDataAction = accountManager.registerRequest("BillingEntry",
 				"BillingEntryPostUserData");
-		accountManager.sendBillingForm(postUserDataAction, billingForm);
+		accountManager.postBillingData(postUserDataAction, billingForm);
 	}
 
 	/**
@@ -229,18 +229,18 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	private boolean validateForm() {
 		boolean success, filled, validateName, validateCreditCard, validateExpiration, validateZipCode, checkedTerms;
 
-		filled = FormValidator.validateRequired(getString(R.string.error_field_required),
+		filled = !FormValidator.validateNotEmptyLayouts(getString(R.string.error_field_required),
 				nameLayout, accountLayout, cvnLayout, expirationLayout, addressLayout, cvnLayout, cityLayout, stateLayout, zipLayout);
 
 		if (filled) {
-			validateName = FormValidator.validateName(getString(R.string.billing_entry_invalid_name), nameLayout);
+			validateName = FormValidator.validateNoSpaces(getString(R.string.billing_entry_invalid_name), nameLayout);
 			if (validateName) {
-				validateCreditCard = FormValidator.validateCreditCard(getString(R.string.billing_entry_invalid_cc), accountLayout);
+				validateCreditCard = FormValidator.validateCardNumber(getString(R.string.billing_entry_invalid_cc), accountLayout);
 				if (validateCreditCard) {
-					validateExpiration = FormValidator.validateExpirationDate(getString(R.string.error_invalid_expiration_date),
+					validateExpiration = FormValidator.validateExpirationDates(getString(R.string.error_invalid_expiration_date),
 							new TextInputLayout[]{expirationLayout});
 					if (validateExpiration) {
-						validateZipCode = FormValidator.validateZipCode(getString(R.string.error_zip_code_length), zipLayout);
+						validateZipCode = FormValidator.validateMinLength(getString(R.string.error_zip_code_length), zipLayout);
 						if (validateZipCode) {
 							checkedTerms = FormValidator.validateChecked(getString(R.string.prompt_terms),
 									new SwitchCompat[]{termsCheckbox});
@@ -374,8 +374,8 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 			}
 		} else {
 			PublicKey publicKey = gson.fromJson(intent.getStringExtra("JS"), PublicKey.class);
-			billingForm.setEncryptionKey(publicKey.getKey());
-			billingForm.setEncryptionKeyId(publicKey.getKeyId());
+			billingForm.setPhone(publicKey.getKey());
+			billingForm.setEmail(publicKey.getKeyId());
 			if (awaitingPublicKey) {
 				postUserData();
 			}
@@ -384,28 +384,32 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 
 	private void fillFormFromBillingForm() {
 		if (billingForm != null) {
-			nameLayout.getEditText().setText(billingForm.getName());
-			accountLayout.getEditText().setText(billingForm.getAccountNumber());
-			cvnLayout.getEditText().setText(billingForm.getCvn());
-			expirationLayout.getEditText().setText(billingForm.getExpiration());
+			nameLayout.getEditText().setText(billingForm.getFirstName());
+			accountLayout.getEditText().setText(billingForm.getCardNumber());
+			cvnLayout.getEditText().setText(billingForm.getExpiration());
+			expirationLayout.getEditText().setText(billingForm.getCvv());
 			addressLayout.getEditText().setText(billingForm.getAddress());
-			addressTwoLayout.getEditText().setText(billingForm.getAddressTwo());
-			cityLayout.getEditText().setText(billingForm.getCity());
-			stateLayout.getEditText().setText(billingForm.getState());
-			zipLayout.getEditText().setText(billingForm.getZip());
+			addressTwoLayout.getEditText().setText(billingForm.getCity());
+			cityLayout.getEditText().setText(billingForm.getState());
+			stateLayout.getEditText().setText(billingForm.getZip());
+			zipLayout.getEditText().setText(billingForm.getCountry());
 		}
 	}
 
+	/**
+	 * BillingForm keeps the slots BillingFormSerializer reads: the CVN goes in expiration, the
+	 * expiry date in cvv, and address two, city, state and zip each one slot further on.
+	 */
 	private void readFormIntoBillingForm() {
-		billingForm.setName(nameLayout.getEditText().getText().toString())
-				.setAccountNumber(accountLayout.getEditText().getText().toString())
-				.setCvn(cvnLayout.getEditText().getText().toString())
-				.setExpiration(expirationLayout.getEditText().getText().toString())
+		billingForm.setFirstName(nameLayout.getEditText().getText().toString())
+				.setCardNumber(accountLayout.getEditText().getText().toString())
+				.setExpiration(cvnLayout.getEditText().getText().toString())
+				.setCvv(expirationLayout.getEditText().getText().toString())
 				.setAddress(addressLayout.getEditText().getText().toString())
-				.setAddressTwo(addressTwoLayout.getEditText().getText().toString())
-				.setCity(cityLayout.getEditText().getText().toString())
-				.setState(stateLayout.getEditText().getText().toString())
-				.setZip(zipLayout.getEditText().getText().toString());
+				.setCity(addressTwoLayout.getEditText().getText().toString())
+				.setState(cityLayout.getEditText().getText().toString())
+				.setZip(stateLayout.getEditText().getText().toString())
+				.setCountry(zipLayout.getEditText().getText().toString());
 	}
 
 	/**
@@ -578,8 +582,8 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 						launchCardScanner();
 						hideKeyboard();
 					} else {
-						billingForm.setAccountNumber(((TextView) v).getText().toString().replace(" ", ""));
-						((TextView) v).setText(DateAndTextUtils.formatInGroupsOfFour(billingForm.getAccountNumber()));
+						billingForm.setCardNumber(((TextView) v).getText().toString().replace(" ", ""));
+						((TextView) v).setText(DateAndTextUtils.formatInGroupsOfFour(billingForm.getCardNumber()));
 					}
 				}
 			};
@@ -608,9 +612,9 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 
 	private void requestPublicKey() {
 		// Request a public key to enable user data encryption.
-		String requestKeyAction = utilityManager.createRequestTag("BillingEntry",
+		String requestKeyAction = utilityManager.registerRequest("BillingEntry",
 				"BillingEntryGetPublicKey");
-		utilityManager.fetchPublicKey(requestKeyAction);
+		utilityManager.fetchBillingPublicKey(requestKeyAction);
 	}
 
 	private void navigateHome() {
@@ -733,7 +737,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 */
 	@Override
 	public void clearMenu() {
-		utilityManager.cancelRequests("BillingEntryGetPublicKey", "BillingEntryPostUserData");
+		utilityManager.deleteTokens("BillingEntryGetPublicKey", "BillingEntryPostUserData");
 	}
 
 	/**
@@ -780,7 +784,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 		if (requestCode == RESULT_SCAN_CARD) {
 			if ((data != null) && (data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT))) {
 				CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
-				billingForm.setAccountNumber(scanResult.getFormattedCardNumber());
+				billingForm.setCardNumber(scanResult.getFormattedCardNumber());
 				scanState = 2;
 			} else {
 				scanState = 1;
@@ -822,7 +826,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 				.setTitle(getString(R.string.title_activity_user_data)).withCollapsibleContent().withShareIcon());
 		inflateContent(R.layout.activity_user_data);
 		registerBillingReceiver();
-		analyticsFacade.trackScreen("BillingEntry");
+		analyticsFacade.pushScreenView("BillingEntry");
 	}
 
 	@Override
@@ -830,7 +834,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 		super.onStop();
 		hideKeyboard();
 		// Cancel potentially unfinished requests.
-		accountManager.cancelRequests(new String[]{"BillingEntryGetUserData", "BillingEntryPostUserData"});
+		accountManager.deleteTokens(new String[]{"BillingEntryGetUserData", "BillingEntryPostUserData"});
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(billingReceiver);
 	}
 

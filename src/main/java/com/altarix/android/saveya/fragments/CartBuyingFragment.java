@@ -137,13 +137,13 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
         if (throwable != null) {
             ModalHelper.newInstance().showMessage(getActivity(), getString(R.string.error_generic));
         } else {
-            if (memoryOperator.readBoolean("isConsumerEmailVerified")) {
+            if (memoryOperator.getBoolean("isConsumerEmailVerified")) {
                 ((ViewGroup) rootView.findViewById(R.id.cards_container))
                         .removeView(rootView.findViewById(R.id.total_container));
                 updatePaymentState();
                 updateTotals();
             }
-            if (memoryOperator.readBoolean("loginIsConsumerPhoneVerified")) {
+            if (memoryOperator.getBoolean("loginIsConsumerPhoneVerified")) {
                 ((ViewGroup) rootView.findViewById(R.id.cards_container))
                         .removeView(rootView.findViewById(R.id.total_container));
                 updatePaymentState();
@@ -331,7 +331,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
             SaveyaOrder newSaveyaOrder = gson.fromJson(intent
                     .getStringExtra("JS"), SaveyaOrder.class);
             orderId = newSaveyaOrder.getCreatedAt();
-            ModalHelper.newInstance().showAlert(getActivity(), this,
+            ModalHelper.newInstance().showTitledAlert(getActivity(), this,
                     getActivity().getString(R.string.order_confirm_title), getConfirmMessage(),
                     getActivity().getString(R.string.cancel), getActivity().getString(R.string.
                             confirm));
@@ -343,9 +343,9 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
      * verification flags are not consulted.
      */
     private void updatePaymentState() {
-        boolean emailVerified = memoryOperator.readBoolean("isConsumerEmailVerified");
-        boolean mobileVerified = memoryOperator.readBoolean("loginIsConsumerPhoneVerified");
-        if (!memoryOperator.readBoolean("billingDataExists")) {
+        boolean emailVerified = memoryOperator.getBoolean("isConsumerEmailVerified");
+        boolean mobileVerified = memoryOperator.getBoolean("loginIsConsumerPhoneVerified");
+        if (!memoryOperator.getBoolean("billingDataExists")) {
             showBillingRequiredSection();
         } else {
             showTotalsSection(emailVerified, mobileVerified);
@@ -487,7 +487,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
             SaveyaMerchant merchant = merchants.get(merchantId);
             cardUrls.add(merchant.getCity());
             cardUrls.add(UrlGenerator.consumerCodesUrlForMerchant(
-                    memoryOperator.readString("userId"), merchant.getId()));
+                    memoryOperator.getString("userId"), merchant.getId()));
         }
         ((BaseActivity) getActivity()).showProgress(getActivity()
                 .getString(R.string.title_confirm_order));

@@ -71,12 +71,12 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
      */
     private void unsubscribe() {
         final String[] topics = {"HistorySellingFragmentgetSoldDateHistory", "HistorySellingFragmentgetMoreSoldDateHistory"};
-        orderManager.cancelRequests(topics);
+        orderManager.deleteTokens(topics);
     }
 
     private void requestSoldDates() {
-        String subscription = orderManager.createRequestTag("HistorySellingFragment", "HistorySellingFragmentgetSoldDateHistory");
-        orderManager.getSoldDateHistory(subscription);
+        String subscription = orderManager.registerRequest("HistorySellingFragment", "HistorySellingFragmentgetSoldDateHistory");
+        orderManager.loadAllSoldHistory(subscription);
     }
 
     private void handleSoldDateResult(Intent intent) {
@@ -101,8 +101,8 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
 
         if (soldDates.length != 0) {
             showContent();
-            adapter.clear();
-            adapter.addAll(Arrays.asList(soldDates));
+            adapter.clearItems();
+            adapter.addItems(Arrays.asList(soldDates));
             adapter.notifyDataSetChanged();
 
             // Old listeners are cleared first, so a refresh does not stack a second paging
@@ -139,20 +139,20 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
      */
     private void startLoadMore(int pageNumber) {
         swipeRefreshLayout.setEnabled(false);
-        adapter.setLoadingMore(true);
+        adapter.setFooterEnabled(true);
         adapter.notifyDataSetChanged();
 
         requestMoreSoldDates(pageNumber);
     }
 
     private void requestMoreSoldDates(int pageNumber) {
-        String name = orderManager.createRequestTag("HistorySellingFragment", "HistorySellingFragmentgetMoreSoldDateHistory");
+        String name = orderManager.registerRequest("HistorySellingFragment", "HistorySellingFragmentgetMoreSoldDateHistory");
         // The page size of 10 matches the full-page check in showSoldDates.
-        orderManager.getMoreSoldDateHistory(name, pageNumber, 10);
+        orderManager.loadSoldHistoryPage(name, pageNumber, 10);
     }
 
     private void handleMoreSoldDateResult(Intent intent) {
-        adapter.setLoadingMore(false);
+        adapter.setFooterEnabled(false);
         swipeRefreshLayout.setEnabled(true);
 
         final Throwable error = (Throwable) intent.getExtras().getSerializable("ERROR");
@@ -176,8 +176,8 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
         final HistorySell[] soldDates = gson.fromJson(JSDates, HistorySell[].class);
         // A null or empty page leaves the list unchanged.
         if (soldDates != null && soldDates.length != 0) {
-            adapter.setLoadingMore(false);
-            adapter.addAll(Arrays.asList(soldDates));
+            adapter.setFooterEnabled(false);
+            adapter.addItems(Arrays.asList(soldDates));
         }
     }
 

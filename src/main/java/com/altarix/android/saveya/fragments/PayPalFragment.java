@@ -32,7 +32,7 @@ public class PayPalFragment extends Fragment {
      */
     private void submit() {
         if (isFormValid()) {
-            ((AcquisitionPaymentsActivity) getActivity()).submitPayPalData(createPayPalData());
+            ((AcquisitionPaymentsActivity) getActivity()).savePayPalData(createPayPalData());
         }
     }
 
@@ -45,11 +45,11 @@ public class PayPalFragment extends Fragment {
 
     private boolean isFormValid() {
         // Because && short-circuits, the email format is only checked once no field is empty.
-        return !FormValidator.hasEmptyFields(getString(R.string.error_field_required),
+        return !FormValidator.validateNotEmptyViews(getString(R.string.error_field_required),
                 firstNameInput,
                 lastNameInput,
                 emailInput) &&
-                FormValidator.isValidEmail(getString(R.string.error_invalid_email),
+                FormValidator.validateEmailViews(getString(R.string.error_invalid_email),
                         emailInput);
     }
 

@@ -58,9 +58,9 @@ public class PhoneMethodFragment extends InjectionAwareFragment {
     private void handleTokenResult(Intent intent) {
         final Throwable error = (Throwable) intent.getExtras().getSerializable("ERROR");
         if (error != null) {
-            ModalHelper.getInstance().showMessage(getActivity(), getString(R.string.phone_token_failure));
+            ModalHelper.newInstance().showMessage(getActivity(), getString(R.string.phone_token_failure));
         } else {
-            ModalHelper.getInstance().showMessageWithCancel(getActivity(),
+            ModalHelper.newInstance().showMessageWithCancel(getActivity(),
                     "Your token has been sent.  Please submit it once you receive it to verify your phone.",
                     new DialogInterface.OnCancelListener() {
                         @Override
@@ -77,12 +77,12 @@ public class PhoneMethodFragment extends InjectionAwareFragment {
         // This check relies on the "Not Available" placeholder text written by showPhoneNumber;
         // the two must stay in step.
         if (currentPhoneView.getText().toString().contains("Not Available")) {
-            ModalHelper.getInstance().showMessage(getActivity(), "Please edit your phone info");
+            ModalHelper.newInstance().showMessage(getActivity(), "Please edit your phone info");
         } else {
             ((BaseActivity) getActivity()).showProgress("Requesting Token");
 
             // The tag's second part, "PhoneMethod", is the action the receiver filters on.
-            String consumerProfile = accountManager.createRequestTag("Phone Method", "PhoneMethod");
+            String consumerProfile = accountManager.registerRequest("Phone Method", "PhoneMethod");
             accountManager.verifyConsumerProfile(consumerProfile, preference);
         }
     }
@@ -129,7 +129,7 @@ public class PhoneMethodFragment extends InjectionAwareFragment {
 
         // This puts the pager adapter into edit mode. PhoneNumberUpdateFragment sets it back to
         // false after a successful update.
-        adapter.setEditing(true);
+        adapter.setUpdateMode(true);
     }
 
     private void bindOptionClicks() {

@@ -59,9 +59,9 @@ public class PhoneNumberUpdateFragment extends InjectionAwareFragment {
     private void handleUpdateResult(Intent intent) {
         final Throwable error = (Throwable) intent.getExtras().getSerializable("ERROR");
         if (error != null) {
-            ModalHelper.getInstance().showMessage(getActivity(), getString(R.string.phone_number_update_failure));
+            ModalHelper.newInstance().showMessage(getActivity(), getString(R.string.phone_number_update_failure));
         } else {
-            ModalHelper.getInstance().showMessageWithCancel(getActivity(),
+            ModalHelper.newInstance().showMessageWithCancel(getActivity(),
                     "Your contact info was successfully updated.",
                     new DialogInterface.OnCancelListener() {
                         @Override
@@ -71,7 +71,7 @@ public class PhoneNumberUpdateFragment extends InjectionAwareFragment {
 
                             // Leaves edit mode, undoing what PhoneMethodFragment.showActionPager
                             // set.
-                            adapter.setEditing(false);
+                            adapter.setUpdateMode(false);
                         }
                     });
         }
@@ -84,7 +84,7 @@ public class PhoneNumberUpdateFragment extends InjectionAwareFragment {
         ((BaseActivity) getActivity()).showProgress("Updating information");
 
         // The tag's second part, "UpdatePhone", matches the receiver's filter action.
-        String consumerProfile = accountManager.createRequestTag("Phone Number Update", "UpdatePhone");
+        String consumerProfile = accountManager.registerRequest("Phone Number Update", "UpdatePhone");
         // The arguments are ordered phone, first name, last name.
         accountManager.updateConsumerProfile(consumerProfile, processedPhoneNumber, firstNameInput.getText().toString(), lastNameInput.getText().toString());
     }

@@ -81,7 +81,7 @@ public class PhoneTokenFragment extends InjectionAwareFragment {
         ((BaseActivity)getActivity()).showProgress("Submitting Token");
         // The key uses the same "Phone Token" and "SubmitToken" strings the receiver's filter
         // listens for, so keep them in step.
-        String key = accountManager.createRequestKey("Phone Token", "SubmitToken");
+        String key = accountManager.registerRequest("Phone Token", "SubmitToken");
         accountManager.verifyPhoneCode(key, token);
     }
 

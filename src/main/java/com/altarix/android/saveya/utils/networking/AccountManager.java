@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.threatmetrix.TrustDefenderMobile.TrustDefenderMobile;
-import com.altarix.android.saveya.storage.MemoryOperator;
+import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
 import com.altarix.android.saveya.utils.analytics.BillingAddedEvent;
@@ -236,7 +236,7 @@ public class AccountManager extends NetworkService {
 
         // The entry for tag must exist in pendingRequests before this call, because its requestTag
         // is read directly. Every method here follows this rule.
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -278,7 +278,7 @@ public class AccountManager extends NetworkService {
                 .setResponseType(UserData.class)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -308,7 +308,7 @@ public class AccountManager extends NetworkService {
                 .setAuthState(authState)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -339,7 +339,7 @@ public class AccountManager extends NetworkService {
                 .setResponseType(PayPalData.class)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -371,7 +371,7 @@ public class AccountManager extends NetworkService {
                 .setAuthState(authState)
                 .build();
 
-        requestQueue.addAppAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addAppAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -402,7 +402,7 @@ public class AccountManager extends NetworkService {
                 .setGson(gson)
                 .build();
 
-        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -433,7 +433,7 @@ public class AccountManager extends NetworkService {
                 .setGson(gson)
                 .build();
 
-        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -456,7 +456,7 @@ public class AccountManager extends NetworkService {
                         // not stored.
                         Map<String, String> preferencesMap = new HashMap<>();
                         preferencesMap.put("consumerPhoneNumber", phone);
-                        preferences.putStrings(preferencesMap);
+                        preferences.putAll(preferencesMap);
                         broadcastEmptySuccess(tag);
                     }
                 })
@@ -471,7 +471,7 @@ public class AccountManager extends NetworkService {
                 .setAuthState(authState)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -500,7 +500,7 @@ public class AccountManager extends NetworkService {
                 .setResponseType(Seller.class)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -532,7 +532,7 @@ public class AccountManager extends NetworkService {
                 .setAuthState(authState)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -564,7 +564,7 @@ public class AccountManager extends NetworkService {
                 .setResponseType(Wallet.class)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -599,7 +599,7 @@ public class AccountManager extends NetworkService {
                 .setResponseType(ConsumerData.class)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -635,7 +635,7 @@ public class AccountManager extends NetworkService {
                 .setResponseType(PhoneVerification.class)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -666,7 +666,7 @@ public class AccountManager extends NetworkService {
                 .setResponseType(Wallet.class)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -705,7 +705,7 @@ public class AccountManager extends NetworkService {
                 .setAuthState(authState)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -735,6 +735,6 @@ public class AccountManager extends NetworkService {
                 .setAuthState(authState)
                 .build();
 
-        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }
 }

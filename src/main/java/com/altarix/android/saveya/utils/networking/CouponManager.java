@@ -61,7 +61,7 @@ public class CouponManager extends NetworkService {
                 .setResponseType(CouponMerchant[].class)
                 .build();
 
-        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -96,7 +96,7 @@ public class CouponManager extends NetworkService {
                 .setResponseType(CouponMerchant[].class)
                 .build();
 
-        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**
@@ -129,7 +129,7 @@ public class CouponManager extends NetworkService {
                 .setResponseType(Coupon[].class)
                 .build();
 
-        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).requestTag);
+        requestQueue.addNoAuthRequest(model, pendingRequests.get(tag).action);
     }
 
     /**

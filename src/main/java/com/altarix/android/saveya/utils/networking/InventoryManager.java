@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.altarix.android.saveya.storage.MemoryOperator;
+import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
 import com.altarix.android.saveya.utils.analytics.BalanceVerificationEvent;

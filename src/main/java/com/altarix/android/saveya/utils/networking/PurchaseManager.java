@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.threatmetrix.TrustDefenderMobile.TrustDefenderMobile;
-import com.altarix.android.saveya.memory.MemoryOperator;
+import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
 import com.altarix.android.saveya.utils.analytics.NetworkException;
@@ -89,8 +89,8 @@ public class PurchaseManager extends NetworkService {
                 Log.d("Order Complete", s);
                 // Pending tokens are deleted on both success and failure.
                 deleteTokenList(pendingTokens);
-                revokeToken(endpoints.getEndpoint("getConsumerMerchantOrders"));
-                revokeToken(endpoints.getEndpoint("getConsumerDateOrders"));
+                revokeToken(endpoints.getString("getConsumerMerchantOrders"));
+                revokeToken(endpoints.getString("getConsumerDateOrders"));
 
                 analytics.pushDisposition(new DispositionEvent(gson.fromJson(s, ConfirmedOrder.class)));
                 beaconContainer.getBeacon().flush();
@@ -122,11 +122,11 @@ public class PurchaseManager extends NetworkService {
 
         // pendingRequests must hold an entry for this token. A missing one throws
         // NullPointerException here, and nothing is queued.
-        requestQueue.addUserAuthRequest(r, pendingRequests.get(token).tag);
+        requestQueue.addUserAuthRequest(r, pendingRequests.get(token).action);
     }
 
     public void createOrder(final String token, DispositionCartItem[] items) {
-        final String url = endpoints.getEndpoint("userOrder");
+        final String url = endpoints.getString("userOrder");
         revokeToken(url);
 
         Response.Listener<String> onSuccess = new Response.Listener<String>() {
@@ -170,6 +170,6 @@ public class PurchaseManager extends NetworkService {
                 .setAuthState(authState)
                 .setResponseType(SaveyaOrder.class).build();
 
-        requestQueue.addUserAuthRequest(r, pendingRequests.get(token).tag);
+        requestQueue.addUserAuthRequest(r, pendingRequests.get(token).action);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.altarix.android.saveya.memory.MemoryOperator;
+import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
 import com.altarix.android.saveya.utils.analytics.SearchEvent;
@@ -38,7 +38,7 @@ public class UtilityManager extends NetworkService {
 
     /** Fetches the billing public key */
     public void fetchBillingPublicKey(final String tokenKey) {
-        final String url = endpoints.getEndpoint("publicKeyBilling");
+        final String url = endpoints.getString("publicKeyBilling");
 
         Response.Listener<String> onSuccess = new Response.Listener<String>() {
             @Override
@@ -68,7 +68,7 @@ public class UtilityManager extends NetworkService {
 
         // pendingRequests must hold an entry for tokenKey. A missing one throws
         // NullPointerException before the request is queued.
-        requestQueue.addUserAuthRequest(r, pendingRequests.get(tokenKey).tag);
+        requestQueue.addUserAuthRequest(r, pendingRequests.get(tokenKey).action);
     }
 
     private void trackSearch(String query, String category) {
@@ -111,11 +111,11 @@ public class UtilityManager extends NetworkService {
                 .setAuthState(authState)
                 .setResponseType(SearchResult.class).build();
 
-        requestQueue.addAnyAuthRequest(r, pendingRequests.get(tokenKey).tag);
+        requestQueue.addAnyAuthRequest(r, pendingRequests.get(tokenKey).action);
     }
 
     public void submitTicket(final String tokenKey, JSONObject payload) {
-        final String url = endpoints.getEndpoint("createJiraTicket");
+        final String url = endpoints.getString("createJiraTicket");
         // A missing endpoint entry falls back to the fixed tickets URL.
         final String sendUrl = url == null ? "https://api.service.example/tickets" : url;
 
@@ -144,12 +144,12 @@ public class UtilityManager extends NetworkService {
                 .setGson(gson)
                 .setAuthState(authState).build();
 
-        requestQueue.addAnyAuthRequest(r, pendingRequests.get(tokenKey).tag);
+        requestQueue.addAnyAuthRequest(r, pendingRequests.get(tokenKey).action);
     }
 
     /** Fetches the acquisition public key */
     public void fetchAcquisitionPublicKey(final String tokenKey) {
-        final String url = endpoints.getEndpoint("publicKeyAcquisition");
+        final String url = endpoints.getString("publicKeyAcquisition");
 
         Response.Listener<String> onSuccess = new Response.Listener<String>() {
             @Override
@@ -175,7 +175,7 @@ public class UtilityManager extends NetworkService {
                 .setAuthState(authState)
                 .setResponseType(PublicKey.class).build();
 
-        requestQueue.addUserAuthRequest(r, pendingRequests.get(tokenKey).tag);
+        requestQueue.addUserAuthRequest(r, pendingRequests.get(tokenKey).action);
     }
 
 }

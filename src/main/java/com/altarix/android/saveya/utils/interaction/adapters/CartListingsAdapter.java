@@ -80,12 +80,12 @@ public class CartListingsAdapter extends ArrayAdapter<CardOffer> {
         offerList.remove(offer);
         // Removing the last entry deletes the key instead of saving an empty array.
         if (offerList.isEmpty()) {
-            memoryOperator.remove(new String[]{"listings"});
+            memoryOperator.removeValues(new String[]{"listings"});
         } else {
             String data = gson.toJson(offerList.toArray(new CardOffer[offerList.size()]));
             Map<String, String> sharedPrefData = new HashMap<String, String>();
             sharedPrefData.put("listings", data);
-            memoryOperator.save(sharedPrefData);
+            memoryOperator.putAll(sharedPrefData);
         }
     }
 

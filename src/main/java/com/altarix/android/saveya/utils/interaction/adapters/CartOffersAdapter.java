@@ -79,12 +79,12 @@ public class CartOffersAdapter extends ArrayAdapter<CardOffer> {
         offerList.remove(offer);
         // An empty result removes the "offers" key rather than storing an empty array.
         if (offerList.isEmpty()) {
-            memoryOperator.remove(new String[]{"offers"});
+            memoryOperator.removeValues(new String[]{"offers"});
         } else {
             String data = gson.toJson(offerList.toArray(new CardOffer[offerList.size()]));
             Map<String, String> sharedPrefData = new HashMap<String, String>();
             sharedPrefData.put("offers", data);
-            memoryOperator.save(sharedPrefData);
+            memoryOperator.putAll(sharedPrefData);
         }
     }
 

@@ -26,13 +26,13 @@ public class FormValidator {
     public static boolean validateIntakeField(IntakeFieldText intakeField, TextView error) {
         boolean validated = true;
         if (intakeField.getField().isRequired()) {
-            if (intakeField.getField().getMinLength() != null) {
+            if (intakeField.getField().getOptions() != null) {
                 // If the allowed lengths include 0, any non-empty text passes. Otherwise the text
                 // length must equal one of the allowed lengths exactly.
-                validated = Arrays.asList(intakeField.getField().getMinLength()).contains(0) ? intakeField.getText().length() > 0 : Arrays.asList(intakeField.getField().getMinLength()).contains(intakeField.getText().length());
+                validated = Arrays.asList(intakeField.getField().getOptions()).contains(0) ? intakeField.getText().length() > 0 : Arrays.asList(intakeField.getField().getOptions()).contains(intakeField.getText().length());
                 // The length hint is written into error whatever the result, unless the allowed
                 // lengths include 0.
-                if (!Arrays.asList(intakeField.getField().getMinLength()).contains(0))
+                if (!Arrays.asList(intakeField.getField().getOptions()).contains(0))
                     showLengthError(intakeField, error);
             } else {
                 validated = intakeField.getText().toString().length() > 0;
@@ -246,7 +246,7 @@ public class FormValidator {
     }
 
     private static void showLengthError(IntakeFieldText intakeField, TextView error) {
-        List<Integer> list = new ArrayList<>(Arrays.asList(intakeField.getField().getMinLength()));
+        List<Integer> list = new ArrayList<>(Arrays.asList(intakeField.getField().getOptions()));
         Collections.sort(list);
         String lengthString = "";
         for (int x : list) {

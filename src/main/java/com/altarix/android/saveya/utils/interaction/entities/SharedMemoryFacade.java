@@ -2,7 +2,7 @@ package com.altarix.android.saveya.utils.interaction.entities;
 
 import android.content.SharedPreferences;
 
-import com.altarix.android.saveya.memory.MemoryOperator;
+import com.altarix.android.saveya.interfaces.MemoryOperator;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;

@@ -47,8 +47,8 @@ public class IntakeFormDeserializer implements JsonDeserializer<IntakeFormField[
         for(int i = 0 ; i < fields.length; i++) {
             JsonObject intakeFormField = intakeJsonFields.get(i).getAsJsonObject();
             IntakeFormField field = new IntakeFormField();
-            field.setSerializedPropertyName(intakeFormField.get("serialized_property_name").getAsString());
-            field.setUserFriendlyName(intakeFormField.get("user_friendly_name").getAsString());
+            field.setFieldName(intakeFormField.get("serialized_property_name").getAsString());
+            field.setFieldLabel(intakeFormField.get("user_friendly_name").getAsString());
             // A non-primitive "is_required", such as JSON null, makes the field optional. The key
             // must be present, as get returns null for a missing key.
             if(intakeFormField.get("is_required").isJsonPrimitive()) {
@@ -58,10 +58,10 @@ public class IntakeFormDeserializer implements JsonDeserializer<IntakeFormField[
             }
             if(intakeFormField.get("length").isJsonPrimitive()) {
                 Integer[] lengths = parseIntegerList(intakeFormField.get("length").getAsString());
-                field.setLengths(lengths);
+                field.setOptions(lengths);
             } else {
                 // Without a primitive "length", the lengths hold a single 0 and are never empty.
-                field.setLengths(new Integer[] {0});
+                field.setOptions(new Integer[] {0});
             }
             fields[i] = field;
         }

@@ -98,6 +98,7 @@ public class OrderConfirmationDeserializer implements JsonDeserializer{
      * @return ConfirmedOrder
      */
     public ConfirmedOrder parseConfirmedOrder(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        confirmedOrder = new ConfirmedOrder();
         // Each outer level is type-checked, so an unexpected shape leaves fields unset instead of
         // throwing. Only the item contents are strict.
         if(json.isJsonObject()) {
@@ -108,7 +109,7 @@ public class OrderConfirmationDeserializer implements JsonDeserializer{
                     confirmedOrder.setOrderNumber(completeOrderDataSet.get("order_number").getAsString());
                 if(completeOrderDataSet.has("consumer_order_items") && completeOrderDataSet.get("consumer_order_items").isJsonArray()) {
                     JsonArray concreteOrderItems = completeOrderDataSet.get("consumer_order_items").getAsJsonArray();
-                    confirmedOrder.setOrderItems(parseOrderItems(concreteOrderItems));
+                    confirmedOrder.setItems(parseOrderItems(concreteOrderItems));
                 }
             }
         }

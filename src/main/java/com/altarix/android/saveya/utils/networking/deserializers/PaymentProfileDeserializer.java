@@ -28,20 +28,20 @@ public class PaymentProfileDeserializer implements JsonDeserializer{
         // Every field except address2 is required. A missing key makes getAsJsonPrimitive return
         // null, and the call on it throws. All values are kept as strings, including the
         // expiration month and year.
-        paymentProfile.setZip(paymentProfileJson.getAsJsonPrimitive("zip").getAsString());
-        paymentProfile.setAccountNumber(paymentProfileJson.getAsJsonPrimitive("account_number").getAsString());
+        paymentProfile.setZipCode(paymentProfileJson.getAsJsonPrimitive("zip").getAsString());
+        paymentProfile.setCardBrand(paymentProfileJson.getAsJsonPrimitive("account_number").getAsString());
         paymentProfile.setState(paymentProfileJson.getAsJsonPrimitive("state").getAsString());
-        paymentProfile.setAddress1(paymentProfileJson.getAsJsonPrimitive("address1").getAsString());
+        paymentProfile.setAddressLine1(paymentProfileJson.getAsJsonPrimitive("address1").getAsString());
         paymentProfile.setCity(paymentProfileJson.getAsJsonPrimitive("city").getAsString());
         paymentProfile.setFirstName(paymentProfileJson.getAsJsonPrimitive("first_name").getAsString());
         paymentProfile.setLastName(paymentProfileJson.getAsJsonPrimitive("last_name").getAsString());
         paymentProfile.setExpirationMonth(paymentProfileJson.getAsJsonPrimitive("expiration_month").getAsString());
         paymentProfile.setExpirationYear(paymentProfileJson.getAsJsonPrimitive("expiration_year").getAsString());
-        paymentProfile.setCardType(paymentProfileJson.getAsJsonPrimitive("card_type").getAsString());
-        paymentProfile.setEmail(paymentProfileJson.getAsJsonPrimitive("email").getAsString());
+        paymentProfile.setCardNumber(paymentProfileJson.getAsJsonPrimitive("card_type").getAsString());
+        paymentProfile.setPhoneNumber(paymentProfileJson.getAsJsonPrimitive("email").getAsString());
         // address2 is optional and is set only when the key is present.
         if(paymentProfileJson.getAsJsonPrimitive("address2") != null) {
-            paymentProfile.setAddress2(paymentProfileJson.getAsJsonPrimitive("address2").getAsString());
+            paymentProfile.setAddressLine2(paymentProfileJson.getAsJsonPrimitive("address2").getAsString());
         }
         return paymentProfile;
     }

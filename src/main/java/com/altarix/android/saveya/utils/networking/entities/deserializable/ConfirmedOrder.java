@@ -8,6 +8,7 @@ public class ConfirmedOrder {
     private String orderNumber;
     private String receiptNumber;
     private SaveyaOrderItem[] items;
+    private String total;
 
     public String getOrderNumber() {
         return orderNumber;
@@ -32,5 +33,13 @@ public class ConfirmedOrder {
 
     public String getReceiptNumber() {
         return receiptNumber;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+
+    public String getTotal() {
+        return total;
     }
 }

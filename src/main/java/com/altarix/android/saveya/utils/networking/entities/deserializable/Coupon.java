@@ -94,6 +94,13 @@ public class Coupon implements Parcelable {
         return merchantLogoUrl;
     }
 
+    /**
+     * The coupon's code travels in the merchantLogoUrl slot, where CouponDeserializer puts it.
+     */
+    public String getCouponCode() {
+        return merchantLogoUrl;
+    }
+
     public void setDiscountAmount(String discountAmount) {
         this.discountAmount = discountAmount;
     }
