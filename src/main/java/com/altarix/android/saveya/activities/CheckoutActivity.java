@@ -236,7 +236,7 @@ public class CheckoutActivity extends BaseActivity {
             table.removeView(row);
 
             if (table.getChildCount() == 1) {
-                contentView.removeView(table);
+                ((ViewGroup) table.getParent()).removeView(table);
             }
         }
     }

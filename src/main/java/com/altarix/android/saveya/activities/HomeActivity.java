@@ -162,7 +162,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 		contentView = (ViewGroup) contentView.findViewById(R.id.scroll_container);
 		// Login state is read here, and this runs on every onStart, so it is re-read each time the
 		// screen comes back.
-		if (session.isLoggedIn()) {
+		if (appState.isLoggedIn()) {
 			showLoggedInLayout();
 		} else {
 			showLoggedOutLayout();

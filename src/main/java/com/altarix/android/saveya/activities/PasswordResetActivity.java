@@ -96,10 +96,10 @@ public final class PasswordResetActivity extends BaseActivity {
 		Throwable throwable = (Throwable) intent.getExtras().getSerializable("ERROR");
 		if (throwable != null) {
 			resetButton.setEnabled(true);
-			// Every error broadcast must be an `s`, or this cast throws.
+			// Every error broadcast must be a VolleyError, or this cast throws.
 			String message = accountManager.getErrorMessage((VolleyError) throwable);
-			// A message from accountManager wins. Failing that, `j` and `r` get the connection
-			// text and anything else gets the generic one.
+			// A message from accountManager wins. Failing that, NoConnectionError and TimeoutError
+			// get the connection text and anything else gets the generic one.
 			if (message != null) {
 				showMessageDialog(this, message);
 			} else if (throwable instanceof NoConnectionError || throwable instanceof TimeoutError) {

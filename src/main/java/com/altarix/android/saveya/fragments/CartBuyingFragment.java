@@ -105,12 +105,12 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
     };
 
     /**
-     * Matches the account-number value exactly and case-sensitively against brand names. A null or
+     * Matches the card type exactly and case-sensitively against brand names. A null or
      * unrecognised value falls back to the wallet icon.
      */
     private int getCardIconRes(UserData billingData) {
-        if (billingData.getAccountNumber() != null) {
-            switch (billingData.getAccountNumber()) {
+        if (billingData.getCardType() != null) {
+            switch (billingData.getCardType()) {
                 case "discover":
                     return R.drawable.ic_discover;
                 case "visa":
@@ -129,21 +129,17 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
     }
 
     /**
-     * Each verified flag rebuilds the payment state on its own. The old total_container is removed
-     * first because showTotalsSection inflates the totals layout into cards_container again.
+     * Once both flags are verified the payment state is rebuilt; a rebuild with one still unverified
+     * would fetch the consumer again and loop. The old total_container is removed first because
+     * showTotalsSection inflates the totals layout into cards_container again.
      */
     private void onConsumerResponse(Intent intent) {
         Throwable throwable = (Throwable) intent.getExtras().getSerializable("ERROR");
         if (throwable != null) {
             ModalHelper.newInstance().showMessage(getActivity(), getString(R.string.error_generic));
         } else {
-            if (memoryOperator.getBoolean("isConsumerEmailVerified")) {
-                ((ViewGroup) rootView.findViewById(R.id.cards_container))
-                        .removeView(rootView.findViewById(R.id.total_container));
-                updatePaymentState();
-                updateTotals();
-            }
-            if (memoryOperator.getBoolean("loginIsConsumerPhoneVerified")) {
+            if (memoryOperator.getBoolean("isConsumerEmailVerified")
+                    && memoryOperator.getBoolean("loginIsConsumerPhoneVerified")) {
                 ((ViewGroup) rootView.findViewById(R.id.cards_container))
                         .removeView(rootView.findViewById(R.id.total_container));
                 updatePaymentState();
@@ -197,11 +193,11 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
      * of a partial description.
      */
     private String getPaymentDescription(UserData userBillingData) {
-        if (userBillingData.getEmail() == null || userBillingData.getAccountNumber() == null) {
+        if (userBillingData.getAccountNumber() == null || userBillingData.getCardType() == null) {
             return "Currently unavailable";
         } else {
-            return WordUtils.capitalize(userBillingData.getAccountNumber())
-                    + " " + userBillingData.getEmail();
+            return WordUtils.capitalize(userBillingData.getCardType())
+                    + " " + userBillingData.getAccountNumber();
         }
     }
 
@@ -410,7 +406,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
      * is opened with "LM" set to 4.
      */
     private void showBillingRequiredSection() {
-        rootView.removeView(getActivity().findViewById(R.id.list_payment_options));
+        rootView.removeView(rootView.findViewById(R.id.list_payment_options));
         rootView.findViewById(R.id.payments_header).setBackgroundColor(
                 getActivity().getResources().getColor(R.color.dark_grey));
         ((TextView) rootView.findViewById(R.id.txt_payment_list_desc)).setTextColor(

@@ -157,7 +157,7 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
 
         final Throwable error = (Throwable) intent.getExtras().getSerializable("ERROR");
         if (error != null) {
-            // Errors of type q are dropped silently here, unlike the first-page load, which shows
+            // Errors of type ServerError are dropped silently here, unlike the first-page load, which shows
             // every error.
             if (!(error instanceof ServerError)) {
                 showError(error);
@@ -182,10 +182,10 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
     }
 
     private void showError(Throwable error) {
-        // Every error passed here is cast to s. An empty message falls back to the strings below.
+        // Every error passed here is cast to VolleyError. An empty message falls back to the strings below.
         String message = errorParser.getErrorMessage((VolleyError) error);
         if (TextUtils.isEmpty(message)) {
-            // j and r get the timeout text. Any other type gets the generic connection text.
+            // NoConnectionError and TimeoutError get the timeout text. Any other type gets the generic connection text.
             if (error instanceof NoConnectionError || error instanceof TimeoutError) {
                 message = getString(R.string.error_timeout);
             } else {

@@ -34,8 +34,8 @@ public class ListPickerDialog extends DialogFragment {
             // so a wrong host fails before any item is tapped.
             this.listener = (ListPickerListener) activity;
         }catch(ClassCastException e) {
-            throw new ClassCastException(String.format(activity.toString(),
-                    getString(R.string.error_list_dialog_listener)));
+            throw new ClassCastException(String.format(getString(R.string.error_list_dialog_listener),
+                    activity.toString()));
         }
     }
 

@@ -234,7 +234,7 @@ public class AccountManager extends NetworkService {
                 .setResponseType(UserData.class)
                 .build();
 
-        // The entry for tag must exist in pendingRequests before this call, because its requestTag
+        // The entry for tag must exist in pendingRequests before this call, because its action
         // is read directly. Every method here follows this rule.
         requestQueue.addUserAuthRequest(model, pendingRequests.get(tag).action);
     }

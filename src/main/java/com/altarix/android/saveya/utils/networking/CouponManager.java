@@ -149,14 +149,14 @@ public class CouponManager extends NetworkService {
                 url += "/" + urlEncode(query);
             }
 
-            // The encoded query becomes part of the format string, so any "%" in it is read as a
-            // format specifier. If that throws MissingFormatArgumentException, it is caught below.
-            url = String.format(url + "/?page=%d", page);
+            // The encoded query stays out of the format pattern, so its "%" escapes are kept as
+            // they are.
+            url += String.format("/?page=%d", page);
 
             // A perPage of zero or less leaves out limit. For example, page 2 with perPage 0 gives
             // source + "/?page=2".
             if (perPage > 0) {
-                url = String.format(url + "&limit=%d", perPage);
+                url += String.format("&limit=%d", perPage);
             }
         } catch (MissingFormatArgumentException e) {
             // The url is returned as far as it was built before the failing format call.

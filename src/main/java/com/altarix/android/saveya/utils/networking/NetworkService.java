@@ -14,8 +14,10 @@ import com.android.volley.VolleyError;
 import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
 import com.altarix.android.saveya.utils.analytics.NetworkException;
 import com.altarix.android.saveya.utils.authentication.AuthenticationStateFacade;
+import com.altarix.android.saveya.utils.networking.deserializers.RefreshDataDeserializer;
 import com.altarix.android.saveya.utils.networking.entities.deserializable.RefreshData;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -271,9 +273,9 @@ public abstract class NetworkService {
     private void applyRefreshData(String response) {
         // The reply must be a RefreshData JSON object. Both tokens and both expiries are
         // overwritten together.
-        RefreshData refreshData = gson.fromJson(response, RefreshData.class);
-        authState.saveAccessToken(refreshData.getAccessToken(), refreshData.getAccessTokenExpiry());
-        authState.saveRefreshToken(refreshData.getRefreshToken(), refreshData.getRefreshTokenExpiry());
+        RefreshData refreshData = new RefreshDataDeserializer().parseRefreshData(new JsonParser().parse(response), RefreshData.class, null);
+        authState.saveAccessToken(refreshData.getAccessToken(), refreshData.getRefreshToken());
+        authState.saveRefreshToken(refreshData.getExpiresAt(), refreshData.getTokenType());
     }
 
     /**

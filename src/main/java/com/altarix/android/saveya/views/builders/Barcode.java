@@ -158,7 +158,7 @@ public class Barcode {
         // While isUsed() is true, the balance icon keeps spinning. A tap then only shows the
         // updating notice instead of requesting another update.
         if (walletCode.isUsed()) {
-            RotateIndefiniteAnimation.rotateImage(updateBalance);
+            RotateIndefiniteAnimation.start(updateBalance);
         }
         updateBalance.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,7 +201,7 @@ public class Barcode {
         }
 
         // Spins the processing image with no end.
-        RotateIndefiniteAnimation.rotate(contentView.findViewById(R.id.img_processing));
+        RotateIndefiniteAnimation.start(contentView.findViewById(R.id.img_processing));
 
         setupNavArrows(total, index, contentView);
     }

@@ -243,7 +243,7 @@ public class InventoryRecyclerAdapter extends RecyclerView.Adapter
                     listener.onItemRemoved(view, product);
                     updateSavings(view);
                     products.remove(product);
-                    notifyItemRemoved(position);
+                    notifyItemRemoved(viewHolder.getAdapterPosition());
                 }
             }
         });

@@ -30,4 +30,18 @@ public class BVSInquiry {
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
+
+    /**
+     * The card's balance after the inquiry.
+     */
+    public String getFirstName() {
+        return firstName;
+    }
+
+    /**
+     * The date the balance was checked.
+     */
+    public String getLastName() {
+        return lastName;
+    }
 }

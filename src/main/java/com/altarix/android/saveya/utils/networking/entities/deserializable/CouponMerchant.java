@@ -43,6 +43,13 @@ public class CouponMerchant implements Parcelable {
         return city;
     }
 
+    /**
+     * The merchant's id, which CouponMerchantDeserializer keeps in this slot.
+     */
+    public String getMerchantName() {
+        return merchantName;
+    }
+
     public void setCouponCount(int couponCount) {
         this.couponCount = couponCount;
     }

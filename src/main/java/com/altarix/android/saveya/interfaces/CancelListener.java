@@ -1,0 +1,9 @@
+package com.altarix.android.saveya.interfaces;
+
+/**
+ * Host of EditBillingDialog: told when the user keeps the stored card.
+ */
+public interface CancelListener {
+
+    void onEditCancelled();
+}
