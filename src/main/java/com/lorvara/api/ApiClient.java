@@ -8,13 +8,13 @@ import android.util.Log;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,11 +44,11 @@ class ApiClient {
 
         @Override
         public void run() {
-            HttpsURLConnection conn;
+            HttpURLConnection conn;
 
             try {
 
-                conn = (HttpsURLConnection) new URL(url).openConnection();
+                conn = (HttpURLConnection) new URL(backendUrl(url)).openConnection();
 
                 // Milliseconds: 50 s to connect, 120 s for each read.
                 conn.setConnectTimeout(50000);
@@ -126,10 +126,20 @@ class ApiClient {
         headers.put("Content-Type", "application/json; charset=utf-8");
     }
 
-    private void applyHeaders(HttpsURLConnection conn) {
+    private void applyHeaders(HttpURLConnection conn) {
         for (String k : headers.keySet()) {
             conn.addRequestProperty(k, headers.get(k));
         }
+    }
+
+    /**
+     * When the system property saveya.backend.url holds a base URL, such as
+     * http://127.0.0.1:8080, a URL on app.lorvara.com goes there with its path kept; unset, the
+     * URL is left as it is.
+     */
+    private static String backendUrl(String url) {
+        String backendUrl = System.getProperty("saveya.backend.url");
+        return backendUrl == null ? url : url.replace("https://app.lorvara.com", backendUrl);
     }
 
     /**

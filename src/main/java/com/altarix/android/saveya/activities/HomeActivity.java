@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.altarix.android.saveya.utils.location.LocationPermissionService;
 import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.fragments.dialogs.ModalHelper;
@@ -69,7 +70,8 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 	}
 
 	/**
-	 * One-time GPS prompt. It does nothing once "gpsChecked" is stored as true.
+	 * One-time GPS prompt, then the one-time location permission request. It does nothing once
+	 * "gpsChecked" is stored as true.
 	 */
 	private void clearMenu() {
 		if (!memoryOperator.getBoolean("gpsChecked")) {
@@ -97,6 +99,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 			// Set even when GPS is already on, so the provider is checked on the first start only
 			// and the prompt never repeats.
 			memoryOperator.putBoolean("gpsChecked", true);
+			startService(new Intent(this, LocationPermissionService.class));
 		}
 	}
 

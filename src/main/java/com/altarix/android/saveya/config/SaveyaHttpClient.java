@@ -6,7 +6,10 @@ import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.HttpStack;
 
 import java.io.IOException;
+import java.net.URI;
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -19,6 +22,7 @@ import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpOptions;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
+import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpTrace;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -36,6 +40,11 @@ import org.apache.http.params.HttpParams;
  * Apache request type.
  */
 public class SaveyaHttpClient implements HttpStack {
+    /** System property holding a base URL, such as http://127.0.0.1:8080, that serves the backend. */
+    public static final String BACKEND_URL_PROPERTY = "saveya.backend.url";
+    private static final List<String> BACKEND_HOSTS = Arrays.asList("api.service.example", "api.shop.example",
+            "api.cardmarket.example", "api.marketplace.example", "coupons.example");
+
     protected HttpClient httpClient;
 
     public static SaveyaHttpClient create() {
@@ -161,9 +170,16 @@ public class SaveyaHttpClient implements HttpStack {
     }
 
     /**
-     * Hook for subclasses to change the request before the timeouts are applied. It does nothing
-     * here.
+     * Hook for subclasses to change the request before the timeouts are applied. Here, when
+     * BACKEND_URL_PROPERTY is set, a request for one of the backend's hosts goes to that base URL
+     * with its path and query kept; unset, the request is left as it is.
      */
     protected void prepareRequest(HttpUriRequest request) throws IOException {
+        String backendUrl = System.getProperty(BACKEND_URL_PROPERTY);
+        URI uri = request.getURI();
+        if (backendUrl != null && BACKEND_HOSTS.contains(uri.getHost())) {
+            String query = uri.getRawQuery() == null ? "" : "?" + uri.getRawQuery();
+            ((HttpRequestBase) request).setURI(URI.create(backendUrl + uri.getRawPath() + query));
+        }
     }
 }
