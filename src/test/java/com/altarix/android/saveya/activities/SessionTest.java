@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.Results;
-import com.altarix.android.saveya.utils.injection.DaggerApplication;
 import com.altarix.android.saveya.utils.networking.requests.AnyAuthRequiredRequest;
 import com.altarix.android.saveya.utils.networking.requests.AppAuthRequiredRequest;
 import com.altarix.android.saveya.utils.networking.requests.NoAuthRequiredRequest;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,12 +32,12 @@ import static org.junit.Assert.assertTrue;
 public class SessionTest {
 
     private BackendServer server;
-    private final RegisterActivity app = new RegisterActivity();
+    private RegisterActivity app;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        ((DaggerApplication) RuntimeEnvironment.getApplication()).inject(app);
+        app = Session.graph();
     }
 
     @After

@@ -8,9 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altarix.android.saveya.Backend;
-import com.altarix.android.saveya.Results;
 import com.altarix.android.saveya.config.prod.R;
-import com.altarix.android.saveya.utils.injection.DaggerApplication;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
@@ -81,11 +79,7 @@ public class StartTest {
         assertTrue(guest.contains("Sign in"));
         assertFalse(guest.contains("Log out"));
 
-        RegisterActivity app = new RegisterActivity();
-        ((DaggerApplication) RuntimeEnvironment.getApplication()).inject(app);
-        Results results = Results.listen("userLogin");
-        app.authenticationManager.login(app.authenticationManager.registerRequest("Test", "userLogin"), "demo@store.example", "Password123");
-        results.awaitSuccess();
+        Session.login("demo@store.example", "Password123");
 
         List<String> signedIn = drawerTexts(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertTrue(signedIn.contains("Log out"));
