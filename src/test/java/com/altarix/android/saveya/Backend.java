@@ -3,6 +3,7 @@ package com.altarix.android.saveya;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,8 +12,10 @@ import com.altarix.android.saveya.config.SaveyaHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,7 +31,12 @@ public final class Backend {
     private Backend() {
     }
 
+    /**
+     * Starts a server for one test. The local broadcast manager is a static singleton that would
+     * keep the previous test's screens listening, so it is dropped first.
+     */
     public static BackendServer start() throws IOException {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         BackendServer server = BackendServer.start(0);
         System.setProperty(SaveyaHttpClient.BACKEND_URL_PROPERTY, server.getBaseUrl());
         return server;
@@ -38,7 +46,7 @@ public final class Backend {
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }

@@ -1,13 +1,9 @@
 package com.altarix.android.saveya.activities;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -50,14 +45,14 @@ public class AccountTest {
     @Test
     public void registeringLandsHomeSignedIn() throws Exception {
         final Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(register, R.id.input_register_first_name, "Ann");
-        type(register, R.id.input_register_last_name, "Lee");
-        type(register, R.id.input_register_email, "ann@store.example");
-        type(register, R.id.input_register_password, "Password123");
-        type(register, R.id.input_register_phone, "(555) 000-1111");
+        Screens.type(register, R.id.input_register_first_name, "Ann");
+        Screens.type(register, R.id.input_register_last_name, "Lee");
+        Screens.type(register, R.id.input_register_email, "ann@store.example");
+        Screens.type(register, R.id.input_register_password, "Password123");
+        Screens.type(register, R.id.input_register_phone, "(555) 000-1111");
         register.findViewById(R.id.btn_register_continue).performClick();
 
-        Intent home = awaitStarted(register);
+        Intent home = Screens.awaitStarted(register);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("5550001111", server.account("ann@store.example").phone);
         assertTrue(Session.graph().appState.isLoggedIn());
@@ -66,28 +61,28 @@ public class AccountTest {
     @Test
     public void aWrongPasswordShowsTheServersMessage() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.input_login_password, "wrong-password");
+        Screens.type(login, R.id.input_login_password, "wrong-password");
         assertFalse(login.findViewById(R.id.btn_login).isEnabled());
 
-        type(login, R.id.input_login_email, "demo@store.example");
+        Screens.type(login, R.id.input_login_email, "demo@store.example");
         login.findViewById(R.id.btn_login).performClick();
-        assertEquals("The e-mail or password is not correct.", awaitMessage());
+        assertEquals("The e-mail or password is not correct.", Screens.awaitMessage());
         assertFalse(Session.graph().appState.isLoggedIn());
     }
 
     @Test
     public void aResetPasswordSignsIn() throws Exception {
         Activity reset = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
-        type(reset, R.id.input_recovery_email, "demo@store.example");
+        Screens.type(reset, R.id.input_recovery_email, "demo@store.example");
         reset.findViewById(R.id.btn_recovery_reset).performClick();
-        assertEquals(PasswordTokenActivity.class.getName(), awaitStarted(reset).getComponent().getClassName());
+        assertEquals(PasswordTokenActivity.class.getName(), Screens.awaitStarted(reset).getComponent().getClassName());
         String link = server.outbox.get(server.outbox.size() - 1).text;
 
         Activity token = Robolectric.buildActivity(PasswordTokenActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
-        type(token, R.id.input_reset_password, "NewPassword456");
+        Screens.type(token, R.id.input_reset_password, "NewPassword456");
         token.findViewById(R.id.btn_reset_password).performClick();
-        assertEquals(token.getString(R.string.recovery_confirmation), awaitMessage());
+        assertEquals(token.getString(R.string.recovery_confirmation), Screens.awaitMessage());
 
         Session.login("demo@store.example", "NewPassword456");
     }
@@ -104,7 +99,7 @@ public class AccountTest {
         });
         String code = server.outbox.get(0).text.replaceAll("\\D", "");
 
-        type(phone, R.id.input_phone_token, code);
+        Screens.type(phone, R.id.input_phone_token, code);
         phone.findViewById(R.id.btn_token_update).performClick();
         final BackendServer.Account account = server.account(email);
         Backend.idleUntil(new Callable<Boolean>() {
@@ -128,7 +123,7 @@ public class AccountTest {
 
         Activity verify = Robolectric.buildActivity(EmailVerificationActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(server.outbox.get(0).text))).setup().get();
-        Intent home = awaitStarted(verify);
+        Intent home = Screens.awaitStarted(verify);
         assertEquals(verify.getString(R.string.email_confirmation_success), home.getStringExtra("MTD"));
         assertNotNull(server.account(email).emailVerifiedDate);
     }
@@ -139,33 +134,5 @@ public class AccountTest {
         Activity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         WebView webView = (WebView) page.findViewById(R.id.web_view);
         assertEquals("https://www.store.example/terms?just-content=true", Shadows.shadowOf(webView).getLastLoadedUrl());
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static Intent awaitStarted(final Activity activity) throws Exception {
-        final Intent[] started = new Intent[1];
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                started[0] = Shadows.shadowOf(activity).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
-    /** Waits for a message dialog, past any progress dialog, and returns its message. */
-    static String awaitMessage() throws Exception {
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                return dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing();
-            }
-        });
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        TextView shown = (TextView) dialog.findViewById(R.id.alert_message);
-        return shown != null ? shown.getText().toString() : Shadows.shadowOf(dialog).getMessage().toString();
     }
 }
