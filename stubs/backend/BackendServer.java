@@ -183,7 +183,6 @@ public class BackendServer {
     public volatile int appTokenSeconds;
     public volatile int accessTokenSeconds;
     public volatile int refreshTokenSeconds;
-    private final BigDecimal bulkSellLimit;
 
     private final Map<String, Long> appTokens = new HashMap<>();
     private final Map<String, Object[]> accessTokens = new HashMap<>();
@@ -215,7 +214,6 @@ public class BackendServer {
         appTokenSeconds = data.get("app_token_seconds").getAsInt();
         accessTokenSeconds = data.get("access_token_seconds").getAsInt();
         refreshTokenSeconds = data.get("refresh_token_seconds").getAsInt();
-        bulkSellLimit = data.get("bulk_sell_limit").getAsBigDecimal();
         for (JsonElement element : data.getAsJsonArray("merchants")) {
             JsonObject merchant = element.getAsJsonObject();
             merchants.put(merchant.get("id").getAsString(), merchant);

@@ -1,6 +1,7 @@
 package com.altarix.android.saveya.fragments;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ public class CartSellingFragment extends InjectionAwareFragment {
     @Inject
     MemoryOperator memoryOperator;
     @Inject
+    @Named("IntakeGson")
     Gson gson;
 
     private View rootView;

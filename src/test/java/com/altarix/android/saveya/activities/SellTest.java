@@ -1,0 +1,208 @@
+package com.altarix.android.saveya.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.altarix.android.saveya.Backend;
+import com.altarix.android.saveya.config.prod.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Quotes, selling now, listing, uploading an own card and payout methods, through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SellTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Session.login("demo@store.example", "Password123");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aQuoteShowsTheServersOfferAndABalanceOutOfLimitsIsRefused() throws Exception {
+        Activity offer = quote("500.00");
+        assertEquals(String.format(offer.getString(R.string.reject_reason), "We buy Bean Street Coffee cards up to $300.00."), Screens.awaitMessage());
+
+        offer = quote("50.00");
+        assertEquals("Offer: $40.00", ((TextView) offer.findViewById(R.id.txt_sell_offer)).getText().toString());
+    }
+
+    @Test
+    public void sellingNowAndCheckingOutWithPayPalConfirmsABatch() throws Exception {
+        final Activity billing = Robolectric.buildActivity(UserBillingDataActivity.class).setup().get();
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextInputLayout) billing.findViewById(R.id.txt_user_data_account_value)).getEditText().length() > 0;
+            }
+        });
+        Activity payments = Robolectric.buildActivity(AcquisitionPaymentsActivity.class).setup().get();
+        Screens.type(payments, R.id.input_paypal_first_name, "Dana");
+        Screens.type(payments, R.id.input_paypal_last_name, "Demo");
+        Screens.type(payments, R.id.input_paypal_email, "dana@pay.example");
+        payments.findViewById(R.id.btn_paypal_complete).performClick();
+        awaitFinished(payments);
+
+        Activity offer = quote("50.00");
+        offer.findViewById(R.id.sell_now_option).performClick();
+        Activity card = Robolectric.buildActivity(AcquisitionCardActivity.class, Shadows.shadowOf(offer).getNextStartedActivity()).setup().get();
+        Screens.type(card, R.id.input_card_number, "6006491234567890");
+        Screens.type(card, R.id.input_pin_number, "1234");
+        card.findViewById(R.id.btn_add_card).performClick();
+        Activity cart = Robolectric.buildActivity(CartActivity.class, Shadows.shadowOf(card).getNextStartedActivity()).setup().get();
+        Backend.idleFor(300);
+        cart.findViewById(R.id.btn_checkout_offers).performClick();
+
+        final Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, Shadows.shadowOf(cart).getNextStartedActivity()).setup().get();
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) checkout.findViewById(R.id.txt_payment)).getText().toString().contains("PayPal");
+            }
+        });
+        checkout.findViewById(R.id.btn_list).performClick();
+        assertEquals(checkout.getString(R.string.acquisition_success), Screens.awaitMessage());
+
+        List<BackendServer.Batch> batches = server.account("demo@store.example").batches;
+        assertEquals(1, batches.size());
+        assertTrue(batches.get(0).confirmed);
+        assertNotNull(batches.get(0).sessionId);
+    }
+
+    @Test
+    public void aListingKeepsItsOwnPriceIntoTheCart() throws Exception {
+        Activity offer = quote("50.00");
+        offer.findViewById(R.id.list_option).performClick();
+        Activity listing = Robolectric.buildActivity(ListingCardActivity.class, Shadows.shadowOf(offer).getNextStartedActivity()).setup().get();
+        Backend.idleFor(300);
+        Screens.type(listing, R.id.input_card_number, "6006491234567890");
+        Screens.type(listing, R.id.input_pin_number, "1234");
+        Screens.type(listing, R.id.input_list_price, "$45.00");
+        listing.findViewById(R.id.btn_list_card).performClick();
+
+        Activity cart = Robolectric.buildActivity(CartActivity.class, Shadows.shadowOf(listing).getNextStartedActivity()).setup().get();
+        Backend.idleFor(300);
+        assertEquals("Listing: $45.00", ((TextView) cart.findViewById(R.id.card_listing)).getText().toString());
+    }
+
+    @Test
+    public void anOwnCardUploadedAppearsInTheWallet() throws Exception {
+        Activity select = merchants(0);
+        Activity upload = Robolectric.buildActivity(IntakeCardInputActivity.class, Shadows.shadowOf(select).getNextStartedActivity()).setup().get();
+        final ViewGroupFields fields = new ViewGroupFields(upload);
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return fields.count() == 3;
+            }
+        });
+        fields.type(0, "6006491234567890");
+        fields.type(1, "1234");
+        fields.type(2, "25.50");
+        upload.findViewById(R.id.btn_upload).performClick();
+
+        final BackendServer.Account account = server.account("demo@store.example");
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !account.wallet.isEmpty();
+            }
+        });
+        assertTrue(account.wallet.get(0).uploaded);
+        assertEquals("7890", account.wallet.get(0).accountNumber.substring(12));
+    }
+
+    @Test
+    public void aBulkSellerIsOfferedAndSavesABankPayout() throws Exception {
+        Session.login("bulk@store.example", "Password123");
+        Activity payments = Robolectric.buildActivity(AcquisitionPaymentsActivity.class).setup().get();
+        ViewPager pager = (ViewPager) payments.findViewById(R.id.pager_payment_method);
+        assertEquals("ACH", pager.getAdapter().getPageTitle(0));
+
+        Screens.type(payments, R.id.input_ach_first_name, "Bo");
+        Screens.type(payments, R.id.input_ach_last_name, "Bulk");
+        Screens.type(payments, R.id.input_ach_routing_number, "011000015");
+        Screens.type(payments, R.id.input_ach_account_number, "123456789");
+        Screens.type(payments, R.id.input_ach_account_type, "checking");
+        payments.findViewById(R.id.btn_ach_complete).performClick();
+        awaitFinished(payments);
+        assertEquals("ACH ****6789", server.account("bulk@store.example").payoutMethods.get(0).get("name").getAsString());
+    }
+
+    /** Opens the sell ("LM" 1) or upload merchant list and taps its first merchant. */
+    private static Activity merchants(int launchMode) throws Exception {
+        Intent intent = new Intent().putExtra("LM", launchMode);
+        final Activity select = Robolectric.buildActivity(IntakeMerchantSelectActivity.class, intent).setup().get();
+        final ListView list = (ListView) select.findViewById(R.id.list_merchants);
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getChildCount() > 0;
+            }
+        });
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return select;
+    }
+
+    /** Asks for a quote on the first merchant for the given balance and waits for the reply. */
+    private static Activity quote(String balance) throws Exception {
+        Activity select = merchants(1);
+        final Activity offer = Robolectric.buildActivity(OfferActivity.class, Shadows.shadowOf(select).getNextStartedActivity()).setup().get();
+        Screens.type(offer, R.id.input_balance, balance);
+        offer.findViewById(R.id.btn_get_offer).performClick();
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return offer.findViewById(R.id.container_spinner) == null;
+            }
+        });
+        return offer;
+    }
+
+    private static void awaitFinished(final Activity activity) throws Exception {
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** The inputs the intake form built, in order. */
+    private static final class ViewGroupFields {
+        private final Activity activity;
+
+        ViewGroupFields(Activity activity) {
+            this.activity = activity;
+        }
+
+        int count() {
+            View container = activity.findViewById(R.id.linear_card_container);
+            return container == null ? 0 : ((android.view.ViewGroup) container).getChildCount();
+        }
+
+        void type(int index, String text) {
+            ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.linear_card_container)).getChildAt(index)).setText(text);
+        }
+    }
+}
