@@ -65,15 +65,7 @@ public class BuyTest {
         Session.login("demo@store.example", "Password123");
         addToCart(openStock("bean"), 2);
         assertEquals(2, Session.graph().shoppingCart.getItems().size());
-
-        Robolectric.buildActivity(CartActivity.class).setup().get();
-        Backend.idleFor(500);
-        Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        Backend.idleFor(500);
-        cart.findViewById(R.id.btn_submit_order).performClick();
-        AlertDialog confirm = Screens.awaitDialog(null);
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Screens.message(Screens.awaitDialog(confirm)).startsWith("Your order has successfully completed"));
+        checkout();
 
         assertEquals(2, server.account("demo@store.example").wallet.size());
         assertEquals(3, server.stockQuantity("BSC-25") + server.stockQuantity("BSC-50"));
@@ -144,6 +136,24 @@ public class BuyTest {
 
     private static EditText accountField(Activity billing) {
         return ((TextInputLayout) billing.findViewById(R.id.txt_user_data_account_value)).getEditText();
+    }
+
+    /** Buys two cards of the first merchant found for "bean" as the signed-in user. */
+    static void buyTwoCards() throws Exception {
+        addToCart(openStock("bean"), 2);
+        checkout();
+    }
+
+    /** Checks the buying cart out, the second visit once the stored card is known. */
+    static void checkout() throws Exception {
+        Robolectric.buildActivity(CartActivity.class).setup().get();
+        Backend.idleFor(500);
+        Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        Backend.idleFor(500);
+        cart.findViewById(R.id.btn_submit_order).performClick();
+        AlertDialog confirm = Screens.awaitDialog(null);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.message(Screens.awaitDialog(confirm)).startsWith("Your order has successfully completed"));
     }
 
     /** Searches merchants from the buy screen, opens the first result and waits for its stock. */
