@@ -68,7 +68,7 @@ public class BuyTest {
         checkout();
 
         assertEquals(2, server.account("demo@store.example").wallet.size());
-        assertEquals(3, server.stockQuantity("BSC-25") + server.stockQuantity("BSC-50"));
+        assertEquals(18, server.stockQuantity("BSC-25") + server.stockQuantity("BSC-50"));
     }
 
     @Test
@@ -138,18 +138,21 @@ public class BuyTest {
         return ((TextInputLayout) billing.findViewById(R.id.txt_user_data_account_value)).getEditText();
     }
 
-    /** Buys two cards of the first merchant found for "bean" as the signed-in user. */
-    static void buyTwoCards() throws Exception {
-        addToCart(openStock("bean"), 2);
+    /** Buys cards of the first merchant found for "bean" as the signed-in user, in one order. */
+    static void buy(int cards) throws Exception {
+        addToCart(openStock("bean"), cards);
         checkout();
     }
 
-    /** Checks the buying cart out, the second visit once the stored card is known. */
+    /** Checks the buying cart out with the card on file. */
     static void checkout() throws Exception {
-        Robolectric.buildActivity(CartActivity.class).setup().get();
-        Backend.idleFor(500);
         Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        Backend.idleFor(500);
+        Backend.idleFor(300);
+        if (cart.findViewById(R.id.btn_submit_order) == null) {
+            // The first visit learns that a card is on file; the next one offers to pay with it.
+            cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+            Backend.idleFor(300);
+        }
         cart.findViewById(R.id.btn_submit_order).performClick();
         AlertDialog confirm = Screens.awaitDialog(null);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -56,38 +56,7 @@ public class SellTest {
 
     @Test
     public void sellingNowAndCheckingOutWithPayPalConfirmsABatch() throws Exception {
-        final Activity billing = Robolectric.buildActivity(UserBillingDataActivity.class).setup().get();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextInputLayout) billing.findViewById(R.id.txt_user_data_account_value)).getEditText().length() > 0;
-            }
-        });
-        Activity payments = Robolectric.buildActivity(AcquisitionPaymentsActivity.class).setup().get();
-        Screens.type(payments, R.id.input_paypal_first_name, "Dana");
-        Screens.type(payments, R.id.input_paypal_last_name, "Demo");
-        Screens.type(payments, R.id.input_paypal_email, "dana@pay.example");
-        payments.findViewById(R.id.btn_paypal_complete).performClick();
-        awaitFinished(payments);
-
-        Activity offer = quote("50.00");
-        offer.findViewById(R.id.sell_now_option).performClick();
-        Activity card = Robolectric.buildActivity(AcquisitionCardActivity.class, Shadows.shadowOf(offer).getNextStartedActivity()).setup().get();
-        Screens.type(card, R.id.input_card_number, "6006491234567890");
-        Screens.type(card, R.id.input_pin_number, "1234");
-        card.findViewById(R.id.btn_add_card).performClick();
-        Activity cart = Robolectric.buildActivity(CartActivity.class, Shadows.shadowOf(card).getNextStartedActivity()).setup().get();
-        Backend.idleFor(300);
-        cart.findViewById(R.id.btn_checkout_offers).performClick();
-
-        final Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, Shadows.shadowOf(cart).getNextStartedActivity()).setup().get();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextView) checkout.findViewById(R.id.txt_payment)).getText().toString().contains("PayPal");
-            }
-        });
-        checkout.findViewById(R.id.btn_list).performClick();
-        assertEquals(checkout.getString(R.string.acquisition_success), Screens.awaitMessage());
-
+        sellOneCard();
         List<BackendServer.Batch> batches = server.account("demo@store.example").batches;
         assertEquals(1, batches.size());
         assertTrue(batches.get(0).confirmed);
@@ -152,6 +121,41 @@ public class SellTest {
         assertEquals("ACH ****6789", server.account("bulk@store.example").payoutMethods.get(0).get("name").getAsString());
     }
 
+    /** Sells a $50 card of the first merchant now, paid to a new PayPal payout, as the signed-in user. */
+    static void sellOneCard() throws Exception {
+        final Activity billing = Robolectric.buildActivity(UserBillingDataActivity.class).setup().get();
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextInputLayout) billing.findViewById(R.id.txt_user_data_account_value)).getEditText().length() > 0;
+            }
+        });
+        Activity payments = Robolectric.buildActivity(AcquisitionPaymentsActivity.class).setup().get();
+        Screens.type(payments, R.id.input_paypal_first_name, "Dana");
+        Screens.type(payments, R.id.input_paypal_last_name, "Demo");
+        Screens.type(payments, R.id.input_paypal_email, "dana@pay.example");
+        payments.findViewById(R.id.btn_paypal_complete).performClick();
+        awaitFinished(payments);
+
+        Activity offer = quote("50.00");
+        offer.findViewById(R.id.sell_now_option).performClick();
+        Activity card = Robolectric.buildActivity(AcquisitionCardActivity.class, Shadows.shadowOf(offer).getNextStartedActivity()).setup().get();
+        Screens.type(card, R.id.input_card_number, "6006491234567890");
+        Screens.type(card, R.id.input_pin_number, "1234");
+        card.findViewById(R.id.btn_add_card).performClick();
+        Activity cart = Robolectric.buildActivity(CartActivity.class, Shadows.shadowOf(card).getNextStartedActivity()).setup().get();
+        Backend.idleFor(300);
+        cart.findViewById(R.id.btn_checkout_offers).performClick();
+
+        final Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, Shadows.shadowOf(cart).getNextStartedActivity()).setup().get();
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) checkout.findViewById(R.id.txt_payment)).getText().toString().contains("PayPal");
+            }
+        });
+        checkout.findViewById(R.id.btn_list).performClick();
+        assertEquals(checkout.getString(R.string.acquisition_success), Screens.awaitMessage());
+    }
+
     /** Opens the sell ("LM" 1) or upload merchant list and taps its first merchant. */
     private static Activity merchants(int launchMode) throws Exception {
         Intent intent = new Intent().putExtra("LM", launchMode);
@@ -167,7 +171,7 @@ public class SellTest {
     }
 
     /** Asks for a quote on the first merchant for the given balance and waits for the reply. */
-    private static Activity quote(String balance) throws Exception {
+    static Activity quote(String balance) throws Exception {
         Activity select = merchants(1);
         final Activity offer = Robolectric.buildActivity(OfferActivity.class, Shadows.shadowOf(select).getNextStartedActivity()).setup().get();
         Screens.type(offer, R.id.input_balance, balance);

@@ -43,7 +43,7 @@ public class WalletTest {
     public void setUp() throws Exception {
         server = Backend.start();
         Session.login("demo@store.example", "Password123");
-        BuyTest.buyTwoCards();
+        BuyTest.buy(2);
         codes = server.account("demo@store.example").wallet;
 
         final Activity wallet = Robolectric.buildActivity(WalletListActivity.class).setup().get();
