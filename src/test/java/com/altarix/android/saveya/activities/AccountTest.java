@@ -8,12 +8,8 @@ import android.webkit.WebView;
 import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
@@ -27,20 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Registering, signing in, resetting a password and verifying phone and e-mail, through the screens. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AccountTest extends ServerTest {
 
     @Test
     public void registeringLandsHomeSignedIn() throws Exception {

@@ -29,12 +29,8 @@ import com.google.android.gms.tagmanager.InstallReferrerReceiver;
 import com.google.android.gms.tagmanager.TagManager;
 import com.mobileapptracker.Tracker;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -44,28 +40,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Push messages, location alarms and geofences, the install referrer and cart events. */
-@RunWith(RobolectricTestRunner.class)
-public class BackgroundTest {
+public class BackgroundTest extends ServerTest {
 
-    private BackendServer server;
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void aDataMessageWithAMerchantPostsANotificationThatOpensItsStock() throws Exception {

@@ -16,12 +16,8 @@ import android.widget.ListView;
 import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -38,20 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Finding a merchant, filling the cart, paying with a card on file and the billing screen. */
-@RunWith(RobolectricTestRunner.class)
-public class BuyTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class BuyTest extends ServerTest {
 
     @Test
     public void aSearchFindsTheMerchantAndItsStockWithItsLogo() throws Exception {

@@ -10,37 +10,18 @@ import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** Coupon merchants, their search, and online and printable coupons, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class CouponTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CouponTest extends ServerTest {
 
     @Test
     public void theMerchantListShowsTheServersMerchantsAndASearchNarrowsIt() throws Exception {

@@ -12,12 +12,9 @@ import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.interaction.adapters.PurchaseHistoryDateListAdapter;
 import com.altarix.android.saveya.utils.interaction.adapters.SellingHistoryDateListAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,20 +27,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The order history's two tabs, their paging and refresh, and the invoices, after real orders. */
-@RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
-
-    private BackendServer server;
+public class HistoryTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Session.login("demo@store.example", "Password123");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -11,12 +11,9 @@ import android.widget.TextView;
 import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.List;
@@ -29,20 +26,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Quotes, selling now, listing, uploading an own card and payout methods, through the screens. */
-@RunWith(RobolectricTestRunner.class)
-public class SellTest {
-
-    private BackendServer server;
+public class SellTest extends ServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Session.login("demo@store.example", "Password123");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -10,17 +10,12 @@ import com.altarix.android.saveya.utils.networking.requests.NoAuthRequiredReques
 import com.altarix.android.saveya.utils.networking.requests.UserAuthRequiredRequest;
 import com.android.volley.AuthFailureError;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,21 +23,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** App and user sessions through the app's own request queue, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class SessionTest {
+public class SessionTest extends ServerTest {
 
-    private BackendServer server;
     private RegisterActivity app;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         app = Session.graph();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

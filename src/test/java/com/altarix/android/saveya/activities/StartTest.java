@@ -11,19 +11,13 @@ import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,20 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The application start, the landing screen and the drawer, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartTest extends ServerTest {
 
     @Test
     public void theApplicationSubscribesToAllAndSchedulesTheDailyAlarms() {

@@ -12,12 +12,9 @@ import android.widget.TextView;
 import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
@@ -31,17 +28,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet after an order: its merchants, the code pages, balance checks and hiding a code. */
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
+public class WalletTest extends ServerTest {
 
-    private BackendServer server;
     private List<BackendServer.Code> codes;
     private Activity detail;
     private ViewPager pager;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         Session.login("demo@store.example", "Password123");
         BuyTest.buy(2);
         codes = server.account("demo@store.example").wallet;
@@ -62,11 +56,6 @@ public class WalletTest {
                 return pager.getAdapter() != null && !texts(R.id.txt_barcode_account_number).isEmpty();
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
