@@ -26,12 +26,4 @@ public class MATEvent {
         this.currencyCode = currencyCode;
         return this;
     }
-
-    public String getEventName() {
-        return name;
-    }
-
-    public double getRevenue() {
-        return revenue;
-    }
 }

@@ -30,10 +30,6 @@ public class MobileAppTracker {
         this.existingUser = existingUser;
     }
 
-    public boolean getExistingUser() {
-        return existingUser;
-    }
-
     /**
      * Takes the package of the app that opened this one, when there is one.
      */
@@ -47,9 +43,5 @@ public class MobileAppTracker {
 
     public synchronized void measureEvent(MATEvent event) {
         measuredEvents.add(event);
-    }
-
-    public synchronized List<MATEvent> getMeasuredEvents() {
-        return new ArrayList<>(measuredEvents);
     }
 }
