@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,16 +70,18 @@ public class SellTest extends ServerTest {
     @Test
     public void anOwnCardUploadedAppearsInTheWallet() throws Exception {
         Activity select = merchants(0);
-        Activity upload = Robolectric.buildActivity(IntakeCardInputActivity.class, Shadows.shadowOf(select).getNextStartedActivity()).setup().get();
-        final ViewGroupFields fields = new ViewGroupFields(upload);
+        final Activity upload = Robolectric.buildActivity(IntakeCardInputActivity.class, Shadows.shadowOf(select).getNextStartedActivity()).setup().get();
         Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return fields.count() == 3;
+                ViewGroup inputs = (ViewGroup) upload.findViewById(R.id.linear_card_container);
+                return inputs != null && inputs.getChildCount() == 3;
             }
         });
-        fields.type(0, "6006491234567890");
-        fields.type(1, "1234");
-        fields.type(2, "25.50");
+        // The merchant's form fields, then the balance the screen adds.
+        ViewGroup inputs = (ViewGroup) upload.findViewById(R.id.linear_card_container);
+        ((TextView) inputs.getChildAt(0)).setText("6006491234567890");
+        ((TextView) inputs.getChildAt(1)).setText("1234");
+        ((TextView) inputs.getChildAt(2)).setText("25.50");
         upload.findViewById(R.id.btn_upload).performClick();
 
         final BackendServer.Account account = server.account("demo@store.example");
@@ -178,23 +180,5 @@ public class SellTest extends ServerTest {
                 return activity.isFinishing();
             }
         });
-    }
-
-    /** The inputs the intake form built, in order. */
-    private static final class ViewGroupFields {
-        private final Activity activity;
-
-        ViewGroupFields(Activity activity) {
-            this.activity = activity;
-        }
-
-        int count() {
-            View container = activity.findViewById(R.id.linear_card_container);
-            return container == null ? 0 : ((android.view.ViewGroup) container).getChildCount();
-        }
-
-        void type(int index, String text) {
-            ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.linear_card_container)).getChildAt(index)).setText(text);
-        }
     }
 }
