@@ -307,7 +307,8 @@ public class CheckoutActivity extends BaseActivity {
     }
 
     /**
-     * Assumes the seller has at least one payment method. get(0) throws on an empty list.
+     * Preselects the seller's first payment method. A seller with none yet keeps no selection,
+     * which validateAndSubmit reports, and adds one through the chooser.
      */
     private void handlePaymentMethods(Intent i) {
         Throwable t = (Throwable) i.getExtras().getSerializable("ERROR");
@@ -315,7 +316,7 @@ public class CheckoutActivity extends BaseActivity {
         if (t == null) {
             seller = gson.fromJson(i.getStringExtra("JS"), Seller.class);
             markBulkSeller(seller);
-            selectPaymentMethod(0);
+            if (!seller.getPaymentMethods().isEmpty()) selectPaymentMethod(0);
         }
     }
 

@@ -57,12 +57,6 @@ public class HistoryPurchaseFragment extends BaseOrderHistoryFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new PagingScrollListener((LinearLayoutManager) recyclerView.getLayoutManager()) {
-            @Override
-            public void onLoadMore(int currentPage, int itemCount) {
-                loadMore();
-            }
-        });
     }
 
     @Override
@@ -112,7 +106,7 @@ public class HistoryPurchaseFragment extends BaseOrderHistoryFragment {
     }
 
     /**
-     * A first page replaces the list; a next page is added to it.
+     * A first page replaces the list and its paging listener; a next page is added to it.
      */
     private void handleOrders(Intent intent, boolean firstPage) {
         hideLoading();
@@ -129,6 +123,14 @@ public class HistoryPurchaseFragment extends BaseOrderHistoryFragment {
             nextPageUrl = collection.getCollectionName();
             if (firstPage) {
                 adapter.clearItems();
+                // Each first page gets a new paging listener, so paging starts over after a refresh.
+                recyclerView.clearOnScrollListeners();
+                recyclerView.addOnScrollListener(new PagingScrollListener((LinearLayoutManager) recyclerView.getLayoutManager()) {
+                    @Override
+                    public void onLoadMore(int currentPage, int itemCount) {
+                        loadMore();
+                    }
+                });
             }
             adapter.addItems(collection.getHistories());
         }

@@ -3,7 +3,9 @@ package com.altarix.android.saveya.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
@@ -88,6 +90,26 @@ public class AccountTest extends ServerTest {
         Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return account.phoneVerifiedDate != null;
+            }
+        });
+    }
+
+    @Test
+    public void editingThePhoneRetitlesItsTabAndSavesTheNumber() throws Exception {
+        final String email = Session.signUp();
+        Activity phone = Robolectric.buildActivity(PhoneVerificationActivity.class).setup().get();
+        phone.findViewById(R.id.btn_phone_edit).performClick();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) phone.findViewById(R.id.sliding_tabs)).getChildAt(0);
+        assertEquals("Update Phone", ((TextView) tabs.getChildAt(0)).getText().toString());
+
+        Backend.idleFor(100);
+        Screens.type(phone, R.id.input_phone_first_name, "Pat");
+        Screens.type(phone, R.id.input_phone_last_name, "Moss");
+        Screens.type(phone, R.id.input_phone_update, "(555) 222-3333");
+        phone.findViewById(R.id.btn_phone_update).performClick();
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "5552223333".equals(server.account(email).phone);
             }
         });
     }

@@ -108,6 +108,7 @@ public class BuyTest extends ServerTest {
         Backend.idleFor(300);
         Intent scan = Shadows.shadowOf(billing).getNextStartedActivityForResult().intent;
         assertEquals(CardIOActivity.class.getName(), scan.getComponent().getClassName());
+        Robolectric.buildActivity(CardIOActivity.class, scan).setup();
 
         // As Android returns from the scanner: restarted, then the result, then resumed.
         controller.pause().stop().restart();

@@ -60,7 +60,7 @@ public class HistoryTest extends ServerTest {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPageOnceAndPullingReloads() throws Exception {
+    public void scrollingToTheEndLoadsTheNextPageOnceAndPullingReloadsAndPagesAgain() throws Exception {
         for (int i = 0; i < 16; i++) {
             BuyTest.buy(1);
         }
@@ -83,6 +83,9 @@ public class HistoryTest extends ServerTest {
         Backend.idleFor(300);
         assertEquals(orders.get(orders.size() - 1).number,
                 ((TextView) purchases.getChildAt(0).findViewById(R.id.txt_order_history_date_invoice)).getText().toString());
+
+        purchases.scrollToPosition(adapter.getItemCount() - 1);
+        awaitList(history, PurchaseHistoryDateListAdapter.class, 17);
     }
 
     /** The history list of the given tab once it holds the given number of rows. */

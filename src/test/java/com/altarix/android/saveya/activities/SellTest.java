@@ -1,9 +1,11 @@
 package com.altarix.android.saveya.activities;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -95,7 +99,7 @@ public class SellTest extends ServerTest {
     }
 
     @Test
-    public void aBulkSellerIsOfferedAndSavesABankPayout() throws Exception {
+    public void aBulkSellerSavesABankPayoutAndSellsThroughTheBulkCart() throws Exception {
         Session.login("bulk@store.example", "Password123");
         Activity payments = Robolectric.buildActivity(AcquisitionPaymentsActivity.class).setup().get();
         ViewPager pager = (ViewPager) payments.findViewById(R.id.pager_payment_method);
@@ -109,23 +113,41 @@ public class SellTest extends ServerTest {
         payments.findViewById(R.id.btn_ach_complete).performClick();
         awaitFinished(payments);
         assertEquals("ACH ****6789", server.account("bulk@store.example").payoutMethods.get(0).get("name").getAsString());
+
+        confirm(checkout().get(), "ACH");
+        assertEquals(1, server.account("bulk@store.example").batches.size());
     }
 
-    /** Sells a $50 card of the first merchant now, paid to a new PayPal payout, as the signed-in user. */
+    /**
+     * Sells a $50 card of the first merchant now as the signed-in user, who has no payout method
+     * yet: checkout's chooser adds a PayPal one, which is then selected on return.
+     */
     static void sellOneCard() throws Exception {
-        final Activity billing = Robolectric.buildActivity(UserBillingDataActivity.class).setup().get();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TextInputLayout) billing.findViewById(R.id.txt_user_data_account_value)).getEditText().length() > 0;
-            }
-        });
-        Activity payments = Robolectric.buildActivity(AcquisitionPaymentsActivity.class).setup().get();
+        ActivityController<CheckoutActivity> controller = checkout();
+        Activity checkout = controller.get();
+        checkout.findViewById(R.id.btn_list).performClick();
+        assertEquals(checkout.getString(R.string.error_no_payment), Screens.awaitMessage());
+
+        checkout.findViewById(R.id.btn_payment).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity payments = Robolectric.buildActivity(AcquisitionPaymentsActivity.class, Shadows.shadowOf(checkout).getNextStartedActivity()).setup().get();
         Screens.type(payments, R.id.input_paypal_first_name, "Dana");
         Screens.type(payments, R.id.input_paypal_last_name, "Demo");
         Screens.type(payments, R.id.input_paypal_email, "dana@pay.example");
         payments.findViewById(R.id.btn_paypal_complete).performClick();
         awaitFinished(payments);
 
+        confirm(controller.pause().stop().restart().resume().get(), "PayPal");
+    }
+
+    /** Loads the signed-in user's billing data, then sells a $50 card of the first merchant now up to checkout. */
+    private static ActivityController<CheckoutActivity> checkout() throws Exception {
+        final Activity billing = Robolectric.buildActivity(UserBillingDataActivity.class).setup().get();
+        Backend.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextInputLayout) billing.findViewById(R.id.txt_user_data_account_value)).getEditText().length() > 0;
+            }
+        });
         Activity offer = quote("50.00");
         offer.findViewById(R.id.sell_now_option).performClick();
         Activity card = Robolectric.buildActivity(AcquisitionCardActivity.class, Shadows.shadowOf(offer).getNextStartedActivity()).setup().get();
@@ -135,11 +157,14 @@ public class SellTest extends ServerTest {
         Activity cart = Robolectric.buildActivity(CartActivity.class, Shadows.shadowOf(card).getNextStartedActivity()).setup().get();
         Backend.idleFor(300);
         cart.findViewById(R.id.btn_checkout_offers).performClick();
+        return Robolectric.buildActivity(CheckoutActivity.class, Shadows.shadowOf(cart).getNextStartedActivity()).setup();
+    }
 
-        final Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, Shadows.shadowOf(cart).getNextStartedActivity()).setup().get();
+    /** Waits for checkout to select the payout method of the given kind, then confirms the sale. */
+    private static void confirm(final Activity checkout, final String payout) throws Exception {
         Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return ((TextView) checkout.findViewById(R.id.txt_payment)).getText().toString().contains("PayPal");
+                return ((TextView) checkout.findViewById(R.id.txt_payment)).getText().toString().contains(payout);
             }
         });
         checkout.findViewById(R.id.btn_list).performClick();

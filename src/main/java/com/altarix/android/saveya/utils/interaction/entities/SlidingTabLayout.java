@@ -1,6 +1,7 @@
 package com.altarix.android.saveya.utils.interaction.entities;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -46,7 +47,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         tabStrip.setSelectedIndicatorColors(colors);
     }
 
-    public void setViewPager(final ViewPager viewPager) {
+    private void populateTabStrip(final ViewPager viewPager) {
         tabStrip.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -70,6 +71,20 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setSelected(i == viewPager.getCurrentItem());
         }
         tabStrip.setCurrentPosition(viewPager.getCurrentItem(), 0f);
+    }
+
+    /**
+     * Builds the tabs from the pager's adapter, and builds them again whenever the adapter's data
+     * changes, so the titles follow it.
+     */
+    public void setViewPager(final ViewPager viewPager) {
+        populateTabStrip(viewPager);
+        viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                populateTabStrip(viewPager);
+            }
+        });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
