@@ -73,7 +73,7 @@ public final class EmailVerificationActivity extends BaseActivity {
     private void handleResult(Intent intent) {
         Throwable error = (Throwable) intent.getExtras().getSerializable("ERROR");
         if (error == null) {
-            goHome(getString(R.string.email_confirmation_success));
+            goHome(getString(R.string.email_verified));
         } else {
             String message = accountManager.getErrorMessage((VolleyError) error);
             goHome(message != null ? message : getString(R.string.error_generic));

@@ -85,7 +85,7 @@ public final class WalletListActivity extends BaseActivity {
         }
         Wallet wallet = gson.fromJson(intent.getStringExtra("JS"), Wallet.class);
         final ArrayList<WalletEntry> entries = new ArrayList<WalletEntry>(wallet.getEntries().values());
-        empty.setText(R.string.error_no_codes);
+        empty.setText(R.string.wallet_empty);
         empty.setVisibility(entries.isEmpty() ? View.VISIBLE : View.GONE);
         ListView list = (ListView) findViewById(R.id.list_wallet);
         list.setAdapter(new ArrayAdapter<WalletEntry>(this, R.layout.upload_select_list_item, entries) {

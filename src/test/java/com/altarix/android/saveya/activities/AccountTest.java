@@ -129,7 +129,7 @@ public class AccountTest extends ServerTest {
         Activity verify = Robolectric.buildActivity(EmailVerificationActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(server.outbox.get(0).text))).setup().get();
         Intent home = Screens.awaitStarted(verify);
-        assertEquals(verify.getString(R.string.email_confirmation_success), home.getStringExtra("MTD"));
+        assertEquals(verify.getString(R.string.email_verified), home.getStringExtra("MTD"));
         assertNotNull(server.account(email).emailVerifiedDate);
     }
 
