@@ -75,12 +75,13 @@ public class HistoryTest extends ServerTest {
         assertEquals(16, adapter.getBasicItemCount());
 
         BuyTest.buy(1);
+        // Pulled from the top, as a user does, so the reloaded first page is not at once paged on.
+        purchases.scrollToPosition(0);
+        Backend.idleFor(300);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) ((View) purchases.getParent()).findViewById(R.id.swipe_refresh_history);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         awaitList(history, PurchaseHistoryDateListAdapter.class, 15);
         List<BackendServer.Order> orders = server.account("demo@store.example").orders;
-        purchases.scrollToPosition(0);
-        Backend.idleFor(300);
         assertEquals(orders.get(orders.size() - 1).number,
                 ((TextView) purchases.getChildAt(0).findViewById(R.id.txt_order_history_date_invoice)).getText().toString());
 
