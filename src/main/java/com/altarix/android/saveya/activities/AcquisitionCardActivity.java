@@ -1,6 +1,7 @@
 package com.altarix.android.saveya.activities;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -43,7 +44,7 @@ public class AcquisitionCardActivity extends BaseActivity {
     private ObserverButton addCardButton;
 
     @Inject MemoryOperator memoryOperator;
-    @Inject Gson gson;
+    @Inject @Named("IntakeGson") Gson gson;
     @Inject InventoryManager inventoryManager;
 
     private IntakeFieldText cardNumberInput;

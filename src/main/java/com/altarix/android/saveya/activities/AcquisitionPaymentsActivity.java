@@ -158,8 +158,11 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
             // needs both.
             publicKeySecond = publicKeyObject.getModulus();
             publicKeyFirst = publicKeyObject.getExponent();
-            // awaitingAchSave stays set until handleAchResult clears it.
-            if (awaitingAchSave) saveAchData(achData.setAccountLabel(publicKeySecond).setVerificationStatus(publicKeyFirst));
+            // awaitingAchSave is cleared as the save is sent, so a second key reply sends nothing.
+            if (awaitingAchSave) {
+                awaitingAchSave = false;
+                saveAchData(achData.setAccountLabel(publicKeySecond).setVerificationStatus(publicKeyFirst));
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.altarix.android.saveya.activities;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -46,6 +47,7 @@ public class CheckoutActivity extends BaseActivity {
     MemoryOperator memoryOperator;
 
     @Inject
+    @Named("IntakeGson")
     Gson gson;
 
     @Inject

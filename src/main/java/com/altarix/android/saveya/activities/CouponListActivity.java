@@ -83,7 +83,9 @@ public final class CouponListActivity extends BaseActivity {
             empty.setVisibility(View.VISIBLE);
             return;
         }
-        final Coupon[] coupons = gson.fromJson(intent.getStringExtra("JS"), Coupon[].class);
+        Coupon[] parsed = gson.fromJson(intent.getStringExtra("JS"), Coupon[].class);
+        // A reply with no body is an empty list.
+        final Coupon[] coupons = parsed != null ? parsed : new Coupon[0];
         empty.setText(R.string.error_no_coupons);
         empty.setVisibility(coupons.length == 0 ? View.VISIBLE : View.GONE);
         ListView list = (ListView) findViewById(R.id.list_coupons);

@@ -140,6 +140,8 @@ public final class CouponMerchantListActivity extends BaseActivity implements Se
             return;
         }
         CouponMerchant[] merchants = gson.fromJson(intent.getStringExtra("JS"), CouponMerchant[].class);
+        // A reply with no body is an empty page.
+        if (merchants == null) merchants = new CouponMerchant[0];
         lastPage = merchants.length < PAGE_SIZE;
         adapter.addAll(Arrays.asList(merchants));
         empty.setText(R.string.error_no_merchants);

@@ -1,6 +1,7 @@
 package com.altarix.android.saveya.activities;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -56,6 +57,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	private SaveyaMerchant merchant;
 	private IntakeFormField[] formFields;
 	@Inject
+	@Named("IntakeGson")
 	Gson gson;
 	/**
 	 * Progress is dismissed for every broadcast, including actions with no case here.

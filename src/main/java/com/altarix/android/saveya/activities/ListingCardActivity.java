@@ -1,6 +1,7 @@
 package com.altarix.android.saveya.activities;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -46,7 +47,7 @@ import java.util.Map;
 public class ListingCardActivity extends BaseActivity {
 
     @Inject MemoryOperator memoryOperator;
-    @Inject Gson gson;
+    @Inject @Named("IntakeGson") Gson gson;
     @Inject InventoryManager inventoryManager;
     @Inject NumberFormat numberFormat;
 

@@ -92,6 +92,8 @@ public final class MerchantInventoryActivity extends BaseActivity {
             return;
         }
         SaveyaProduct[] products = gson.fromJson(intent.getStringExtra("JS"), SaveyaProduct[].class);
+        // A reply with no body is an empty list.
+        if (products == null) products = new SaveyaProduct[0];
         empty.setVisibility(products.length == 0 ? View.VISIBLE : View.GONE);
         adapter = new InventoryRecyclerAdapter(this, products);
         adapter.setListener(new ItemRemovalListener() {

@@ -83,7 +83,7 @@ public final class PasswordResetActivity extends BaseActivity {
 	private void releaseMenu() {
 		String intentAction = getIntent().getAction();
 		// A forced reset skips the button: it fills in the address from "EA" and submits right
-		// away.
+		// away, until a reset has been sent.
 		if (intentAction != null && intentAction.equals("ForcedReset")) {
 			showProgress("Requesting password reset");
 			String email = getIntent().getStringExtra("EA");
@@ -114,6 +114,8 @@ public final class PasswordResetActivity extends BaseActivity {
 			}
 		} else {
 			showTokenActivity();
+			// A forced reset is sent once; a later start shows the plain form.
+			getIntent().setAction(null);
 		}
 	}
 

@@ -34,6 +34,7 @@ import com.altarix.android.saveya.utils.networking.entities.serializable.UserReg
 import com.altarix.android.saveya.views.builders.Menu;
 import com.altarix.android.saveya.views.custom.ObserverButton;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Represents the register activity that allows for a new user to register with the server
@@ -219,8 +220,8 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Returns null when the response has no body; the body is decoded with the platform default
-     * charset and parsed as a RegistrationError.
+     * Returns null when the response has no body, or one that is not a RegistrationError; the body
+     * is decoded with the platform default charset.
      */
     private String parseErrorMessage(VolleyError error) {
 
@@ -231,9 +232,13 @@ public final class RegisterActivity extends BaseActivity {
             message = new String(error.networkResponse.data);
 
             //Parse the raw data into an error object
-            RegistrationError registrationError = gson.fromJson(message, RegistrationError.class);
+            try {
+                RegistrationError registrationError = gson.fromJson(message, RegistrationError.class);
 
-            message = registrationError.getMessage();
+                message = registrationError != null ? registrationError.getMessage() : null;
+            } catch (JsonParseException e) {
+                message = null;
+            }
         }
 
         return message;

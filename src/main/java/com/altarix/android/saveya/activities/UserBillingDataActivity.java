@@ -542,13 +542,14 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	}
 
 	/**
-	 * scanState 1 (no scan) refocuses the account field with no listener, so gaining focus does
-	 * not relaunch the scanner. scanState 2 resets to 0, moves to the CVN field and opens the
+	 * scanState 1 (no scan) resets to 0 and refocuses the account field with no listener, so
+	 * gaining focus does not relaunch the scanner. scanState 2 resets to 0, moves to the CVN field and opens the
 	 * keyboard after 500 ms.
 	 */
 	private View.OnFocusChangeListener getAccountFocusListener() {
 		View.OnFocusChangeListener focusListener;
 		if (scanState == 1) {
+			scanState = 0;
 			accountLayout.requestFocus();
 			focusListener = null;
 		} else if (scanState == 2) {

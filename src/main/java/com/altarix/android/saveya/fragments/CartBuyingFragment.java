@@ -366,9 +366,11 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
     }
 
     /**
-     * The observer is kept in a field so onStop can detach it.
+     * The observer is kept in a field so onStop can detach it; a rebuilt section replaces the
+     * one before.
      */
     private void observeCart() {
+        cart.deleteObserver(totalsObserver);
         totalsObserver = new ShoppingCartTotalsObserver();
         cart.addObserver(totalsObserver);
     }

@@ -99,7 +99,7 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
         // A non-empty result replaces the whole list rather than appending to it.
         final HistorySell[] soldDates = gson.fromJson(JSDates, HistorySell[].class);
 
-        if (soldDates.length != 0) {
+        if (soldDates != null && soldDates.length != 0) {
             showContent();
             adapter.clearItems();
             adapter.addItems(Arrays.asList(soldDates));

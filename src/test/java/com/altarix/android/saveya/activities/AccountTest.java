@@ -3,17 +3,22 @@ package com.altarix.android.saveya.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.altarix.android.saveya.Backend;
 import com.altarix.android.saveya.config.prod.R;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -70,6 +75,30 @@ public class AccountTest extends ServerTest {
         assertEquals(token.getString(R.string.recovery_confirmation), Screens.awaitMessage());
 
         Session.login("demo@store.example", "NewPassword456");
+    }
+
+    @Test
+    public void aForcedResetIsSentOnceAndItsTokenScreenToldWhy() throws Exception {
+        ActivityController<PasswordResetActivity> controller = Robolectric.buildActivity(PasswordResetActivity.class,
+                new Intent("ForcedReset").putExtra("EA", "demo@store.example")).setup();
+        Intent token = Screens.awaitStarted(controller.get());
+        assertEquals(controller.get().getString(R.string.forced_update_message), token.getStringExtra("MTD"));
+        int sent = server.outbox.size();
+
+        // Back from the token screen, the plain form shows and nothing is sent again.
+        controller.pause().stop().restart().resume();
+        Backend.idleFor(500);
+        assertEquals(sent, server.outbox.size());
+        assertNull(Shadows.shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedRegistrationWithAGatewayPageShowsTheGenericError() throws Exception {
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        NetworkResponse page = new NetworkResponse(502, "<html><body>Bad Gateway</body></html>".getBytes(),
+                Collections.<String, String>emptyMap(), false);
+        LocalBroadcastManager.getInstance(register).sendBroadcast(new Intent("Register").putExtra("ERROR", new ServerError(page)));
+        assertEquals(register.getString(R.string.error_generic), Screens.awaitMessage());
     }
 
     @Test

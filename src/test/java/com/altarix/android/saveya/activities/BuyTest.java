@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -44,6 +46,18 @@ public class BuyTest extends ServerTest {
     }
 
     @Test
+    public void aSecondTapOnARowOnItsWayOutAddsNothing() throws Exception {
+        RecyclerView list = (RecyclerView) openStock("bean").findViewById(R.id.list_inventory);
+        int rows = list.getAdapter().getItemCount();
+        View add = list.getChildAt(0).findViewById(R.id.add_btn);
+        add.performClick();
+        add.performClick();
+        Backend.idleFor(300);
+        assertEquals(1, Session.graph().shoppingCart.getItems().size());
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void twoCardsCheckedOutWithACardOnFileLandInTheWallet() throws Exception {
         Session.login("demo@store.example", "Password123");
         addToCart(openStock("bean"), 2);
@@ -52,6 +66,22 @@ public class BuyTest extends ServerTest {
 
         assertEquals(2, server.account("demo@store.example").wallet.size());
         assertEquals(18, server.stockQuantity("BSC-25") + server.stockQuantity("BSC-50"));
+    }
+
+    @Test
+    public void aConsumerReplyRebuildingTheTotalsLeavesNoObserverOnTheCart() throws Exception {
+        Session.login("demo@store.example", "Password123");
+        addToCart(openStock("bean"), 1);
+        Robolectric.buildActivity(CartActivity.class).setup();
+        Backend.idleFor(300);
+        ActivityController<CartActivity> cart = Robolectric.buildActivity(CartActivity.class).setup();
+        Backend.idleFor(300);
+        LocalBroadcastManager.getInstance(cart.get()).sendBroadcast(new Intent("GetConsumer").putExtra("JS", ""));
+        Backend.idleFor(100);
+        cart.pause().stop().destroy();
+
+        addToCart(openStock("bean"), 1);
+        assertEquals(2, Session.graph().shoppingCart.getItems().size());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.altarix.android.saveya.activities;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -87,6 +89,20 @@ public class HistoryTest extends ServerTest {
 
         purchases.scrollToPosition(adapter.getItemCount() - 1);
         awaitList(history, PurchaseHistoryDateListAdapter.class, 17);
+    }
+
+    @Test
+    public void aSoldHistoryReplyWithNoBodyShowsTheEmptyTab() throws Exception {
+        Activity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        Backend.idleFor(500);
+        LocalBroadcastManager.getInstance(history).sendBroadcast(new Intent("HistorySellingFragmentgetSoldDateHistory").putExtra("JS", ""));
+        Backend.idleFor(100);
+        ViewPager pager = (ViewPager) history.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (((RecyclerView) pager.getChildAt(i).findViewById(R.id.list_history)).getAdapter() instanceof SellingHistoryDateListAdapter) {
+                assertEquals(View.VISIBLE, pager.getChildAt(i).findViewById(R.id.txt_history_empty).getVisibility());
+            }
+        }
     }
 
     /** The history list of the given tab once it holds the given number of rows. */

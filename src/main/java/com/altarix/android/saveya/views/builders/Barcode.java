@@ -196,8 +196,8 @@ public class Barcode {
                     viewSDF.format(date)));
         } catch (ParseException e) {
             // If the activation date cannot be parsed, the text shows default_date_unknown in the
-            // balance_synced format.
-            dateAdded.setText(String.format(inflater.getContext().getString(R.string.balance_synced), inflater.getContext().getString(R.string.default_date_unknown)));
+            // barcode_date_added format.
+            dateAdded.setText(String.format(inflater.getContext().getString(R.string.barcode_date_added), inflater.getContext().getString(R.string.default_date_unknown)));
         }
 
         // Spins the processing image with no end.

@@ -1,6 +1,7 @@
 package com.altarix.android.saveya.utils.interaction.adapters;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ import java.util.Map;
  */
 public class CartListingsAdapter extends ArrayAdapter<CardOffer> {
 
-    @Inject Gson gson;
+    @Inject @Named("IntakeGson") Gson gson;
     @Inject MemoryOperator memoryOperator;
 
     /**

@@ -1,6 +1,7 @@
 package com.altarix.android.saveya.utils.interaction.adapters;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ import java.util.Map;
  */
 public class CartOffersAdapter extends ArrayAdapter<CardOffer> {
 
-    @Inject Gson gson;
+    @Inject @Named("IntakeGson") Gson gson;
     @Inject MemoryOperator memoryOperator;
 
     /**
@@ -146,11 +147,14 @@ public class CartOffersAdapter extends ArrayAdapter<CardOffer> {
         holder.cardOffer.setText(String.format("Offer: $%s", formatAmount(cardOffer.getTermsUrl())));
         holder.cardValue.setText(String.format("Value: $%s", formatAmount(cardOffer.getCurrency())));
 
-        // A null label skips loading, leaving a recycled row's earlier image in place.
+        // A null label skips loading and shows the placeholder, not a recycled row's image.
         if (cardOffer.getLabel() != null) {
             Glide.with(getContext()).load(cardOffer.getLabel())
                     .centerCrop().placeholder(R.drawable.ic_place_holder)
                     .crossFade().into(holder.sellIcon);
+        } else {
+            Glide.clear(holder.sellIcon);
+            holder.sellIcon.setImageResource(R.drawable.ic_place_holder);
         }
 
         // Set on each bind so a reused row deletes the offer it now shows.

@@ -66,9 +66,11 @@ public class PaymentMethodsAdapter extends ArrayAdapter<PaymentMethod> {
         // Add values to the view
         holder.nameView.setText(item.getAccountType());
 
-        // -1 means no icon, and the image is then not set by this bind.
+        // -1 means no icon, and the image is then cleared.
         if (item.getSortOrder() != -1) {
             holder.iconView.setImageResource(item.getSortOrder());
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         // Set the radio button to checked/unchecked based on which it is from the data set

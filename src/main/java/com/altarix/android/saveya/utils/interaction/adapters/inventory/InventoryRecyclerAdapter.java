@@ -235,8 +235,9 @@ public class InventoryRecyclerAdapter extends RecyclerView.Adapter
             @Override
             public void onClick(View view)
             {
-                // Clicks do nothing until a listener is set, and while clicking is disabled.
-                if (listener != null && clickEnabled)
+                // Clicks do nothing until a listener is set, while clicking is disabled, and once
+                // the row is already being removed.
+                if (listener != null && clickEnabled && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
                 {
                     // The listener runs before updateSavings, so the label shows the cart after
                     // the listener has acted.
