@@ -43,8 +43,15 @@ class InstallationId {
     private static void writeIdFile(File installation) throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
         String id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        // A failed write closes the file and removes it, so no empty id is read back later.
+        try {
+            out.write(id.getBytes());
+        } catch (IOException e) {
+            installation.delete();
+            throw e;
+        } finally {
+            out.close();
+        }
     }
 
     private static String cachedId = null;

@@ -7,10 +7,13 @@ import android.preference.PreferenceManager;
 import com.altarix.android.saveya.config.prod.R;
 import com.altarix.android.saveya.utils.injection.modules.CoreModule;
 import com.altarix.android.saveya.utils.interaction.entities.SharedMemoryFacade;
+import com.altarix.android.saveya.utils.networking.entities.deserializable.AcquisitionConfirmation;
+import com.altarix.android.saveya.utils.networking.entities.deserializable.ConfirmedOrder;
 import com.altarix.android.saveya.utils.networking.entities.deserializable.DispositionHistory;
 import com.altarix.android.saveya.utils.networking.entities.deserializable.DispositionHistoryCollection;
 import com.altarix.android.saveya.utils.networking.entities.deserializable.HistoryCode;
 import com.altarix.android.saveya.utils.networking.entities.deserializable.IntakeFormField;
+import com.altarix.android.saveya.utils.networking.entities.deserializable.PaymentProfile;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -95,6 +98,24 @@ public class DataTest {
         assertFalse(fields[1].isRequired());
         assertArrayEquals(new Integer[]{8, 10}, fields[1].getOptions());
         assertArrayEquals(new Integer[]{0}, fields[2].getOptions());
+    }
+
+    @Test
+    public void optionalValuesMayBeNullOrAbsent() {
+        AcquisitionConfirmation sale = gson.fromJson("{\"batch_number\":null,\"is_under_review\":null}", AcquisitionConfirmation.class);
+        assertNull(sale.getConfirmationNumber());
+
+        ConfirmedOrder order = gson.fromJson("{\"order\":{\"order_number\":\"O-9\",\"consumer_order_items\":[{\"quantity\":2,"
+                + "\"product\":{\"price\":\"10.50\",\"balance\":12,\"sku\":\"S-1\",\"_embedded\":{\"merchant\":{\"name\":\"Books\"}}}}]}}",
+                ConfirmedOrder.class);
+        assertEquals("Books", order.getItems()[0].getMerchant().getName());
+        assertEquals("21.00", order.getTotal());
+
+        PaymentProfile profile = gson.fromJson("{\"payment_profile\":{\"zip\":\"62701\",\"account_number\":\"************1111\","
+                + "\"state\":\"IL\",\"address1\":\"1 Main St\",\"address2\":null,\"city\":\"Springfield\",\"first_name\":\"Ann\","
+                + "\"last_name\":\"Lee\",\"expiration_month\":\"07\",\"expiration_year\":\"30\",\"card_type\":\"visa\",\"email\":\"a@b.example\"}}",
+                PaymentProfile.class);
+        assertEquals("************1111", profile.getCardBrand());
     }
 
     @Test

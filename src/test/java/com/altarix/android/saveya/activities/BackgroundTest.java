@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import com.altarix.android.saveya.utils.firebase.MyFirebaseMessagingService;
 import com.altarix.android.saveya.utils.location.GeofenceDwellService;
 import com.altarix.android.saveya.utils.location.LocationManager;
 import com.altarix.android.saveya.utils.location.LocationNotifierService;
+import com.altarix.android.saveya.utils.location.WakeupNotifierService;
+import com.altarix.android.saveya.utils.networking.entities.deserializable.SaveyaMerchant;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.places.Place;
@@ -34,10 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -68,6 +75,37 @@ public class BackgroundTest extends ServerTest {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == server.stockQuantity("BSC-25") + server.stockQuantity("BSC-50");
             }
         });
+
+        // A second merchant's message, while the first is unopened, opens the second merchant.
+        message.putExtra("merchant", "{\"id\":\"m-books\",\"name\":\"Page Turner Books\",\"logoUrl\":\"\"}");
+        Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 2);
+        notification = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        open = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("m-books", ((SaveyaMerchant) open.getParcelableExtra("SM")).getId());
+    }
+
+    @Test
+    public void theDailyAlarmsAndTheDaytimePollingAreSetAheadOfNow() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now ten in the evening, past both 9 AM and 9 PM of today.
+        int utcHour = (int) (System.currentTimeMillis() / 3600000 % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+03d:00", (22 - utcHour + 36) % 24 - 12)));
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        try {
+            ((LocationManager) ReflectionHelpers.getField(app, "locationManager")).scheduleAlarms();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        }
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        Robolectric.buildIntentService(WakeupNotifierService.class, new Intent()).create().handleIntent();
+        ShadowAlarmManager.ScheduledAlarm polling = alarms.peekNextScheduledAlarm();
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, polling.getType());
+        assertEquals(SystemClock.elapsedRealtime() + 60 * 1000, polling.getTriggerAtMs());
     }
 
     @Test

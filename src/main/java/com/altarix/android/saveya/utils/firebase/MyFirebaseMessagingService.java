@@ -80,9 +80,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // The intent is built before the body check, so the merchant JSON is parsed even when no
     // notification is shown.
+    // FLAG_UPDATE_CURRENT puts this message's merchant into the intent that the notification
+    // replacing the last one opens.
     PendingIntent pendingIntent =
         PendingIntent.getActivity(this, 0 /* Request code */, buildIntent(data),
-            PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
     // A message with no body shows nothing; a missing title falls back to the app name.
     if (!TextUtils.isEmpty(messageBody)) {

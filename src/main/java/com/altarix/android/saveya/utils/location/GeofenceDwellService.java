@@ -32,7 +32,7 @@ public class GeofenceDwellService extends IntentService implements GoogleApiClie
         GoogleApiClient.OnConnectionFailedListener, ResultCallback {
     /**
      * Built anew for each handled intent and disconnected once the removal request reports a
-     * result.
+     * result, or when the next intent replaces it; the next client removes every id collected.
      */
     private GoogleApiClient googleApiClient;
     /**
@@ -83,6 +83,7 @@ public class GeofenceDwellService extends IntentService implements GoogleApiClie
     @Override
     protected void onHandleIntent(Intent intent) {
         ((DaggerApplication) getApplicationContext()).inject(this);
+        if (googleApiClient != null) googleApiClient.disconnect();
         googleApiClient =  new GoogleApiClient
                 .Builder(this)
                 .addApi(Places.GEO_DATA_API)

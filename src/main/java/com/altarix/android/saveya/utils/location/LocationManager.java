@@ -55,17 +55,18 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
                 .build();
     }
 
-    // Today at 9 AM, keeping the current second and millisecond
+    // The next 9 AM, today or tomorrow, keeping the current second and millisecond
     private long morningTriggerTime() {
         Calendar current_calendar = new GregorianCalendar();
         current_calendar.setTimeInMillis(System.currentTimeMillis());
         Calendar morning_calendar = new GregorianCalendar();
         morning_calendar.set(Calendar.AM_PM, Calendar.AM);
         // Whatever day this shift lands on is overwritten by the day, month and year set below, so
-        // the result stays on today's date.
+        // the result starts on today's date.
         morning_calendar.add(Calendar.DAY_OF_YEAR, current_calendar.get(Calendar.DAY_OF_YEAR));
         // HOUR is the 12-hour field; with AM_PM set to AM above, 9 gives 09:00. For example, at
-        // 14:27:33.120 this returns 09:00:33.120 on the same date, which is already in the past.
+        // 14:27:33.120 this gives 09:00:33.120 on the same date, which is already past, so the
+        // next day's is returned.
         morning_calendar.set(Calendar.HOUR, 9);
         morning_calendar.set(Calendar.MINUTE, 0);
         morning_calendar.set(Calendar.SECOND, current_calendar.get(Calendar.SECOND));
@@ -73,10 +74,13 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
         morning_calendar.set(Calendar.DAY_OF_MONTH, current_calendar.get(Calendar.DAY_OF_MONTH));
         morning_calendar.set(Calendar.MONTH, current_calendar.get(Calendar.MONTH));
         morning_calendar.set(Calendar.YEAR, current_calendar.get(Calendar.YEAR));
+        if (morning_calendar.before(current_calendar)) {
+            morning_calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
         return morning_calendar.getTimeInMillis();
     }
 
-    // Today at 9 PM, keeping the current second and millisecond
+    // The next 9 PM, today or tomorrow, keeping the current second and millisecond
     private long eveningTriggerTime() {
         Calendar current_calendar = new GregorianCalendar();
         current_calendar.setTimeInMillis(System.currentTimeMillis());
@@ -91,6 +95,9 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
         evening_calendar.set(Calendar.DAY_OF_MONTH, current_calendar.get(Calendar.DAY_OF_MONTH));
         evening_calendar.set(Calendar.MONTH, current_calendar.get(Calendar.MONTH));
         evening_calendar.set(Calendar.YEAR, current_calendar.get(Calendar.YEAR));
+        if (evening_calendar.before(current_calendar)) {
+            evening_calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
         return evening_calendar.getTimeInMillis();
     }
 
@@ -100,8 +107,8 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
         // "gpsPolling" is false.
         alarmManager.cancel(cancelIntent);
         if (!memoryOperator.getBoolean("gpsPolling")) {
-            // RTC_WAKEUP fires by wall-clock time and wakes the device. A trigger time already in
-            // the past fires at once, then repeats every INTERVAL_DAY.
+            // RTC_WAKEUP fires by wall-clock time and wakes the device, at the next 9 AM and 9 PM,
+            // then repeats every INTERVAL_DAY.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, morningTriggerTime(), AlarmManager.INTERVAL_DAY, morningIntent);
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, eveningTriggerTime(), AlarmManager.INTERVAL_DAY, eveningIntent);
         }

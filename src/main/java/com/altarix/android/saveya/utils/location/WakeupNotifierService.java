@@ -8,6 +8,7 @@ import android.app.IntentService;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.altarix.android.saveya.interfaces.MemoryOperator;
 import com.altarix.android.saveya.utils.injection.DaggerApplication;
@@ -23,7 +24,7 @@ public class WakeupNotifierService extends IntentService {
      */
     final int wakeupDelay = 30 * 60 * 1000; // 30 minutes
     /**
-     * 60 × 1000 = 60,000 ms, used as the first trigger time.
+     * 60 × 1000 = 60,000 ms, the delay before the first trigger.
      */
     final int firstDelay = 60 * 1000; //1 minute
 
@@ -34,13 +35,12 @@ public class WakeupNotifierService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         ((DaggerApplication) getApplicationContext()).inject(this);
-        // ELAPSED_REALTIME_WAKEUP measures from boot, so 60,000 is one minute after boot, not
-        // after now. On a device that has been up longer, the first alarm is already due, and
+        // ELAPSED_REALTIME_WAKEUP measures from boot, so the first alarm is one minute after now;
         // later ones are inexact and may be batched.
         if (!memoryOperator.getBoolean("gpsPolling")) {
             ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).
                     setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                            firstDelay, wakeupDelay, notifierIntent);
+                            SystemClock.elapsedRealtime() + firstDelay, wakeupDelay, notifierIntent);
         }
     }
 }

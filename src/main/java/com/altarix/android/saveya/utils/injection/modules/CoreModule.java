@@ -1,5 +1,6 @@
 package com.altarix.android.saveya.utils.injection.modules;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import android.content.Context;
@@ -294,7 +295,7 @@ public class CoreModule {
             OAuthRequestQueueDecorator oAuthRequestQueueDecorator,
             MemoryOperator memoryOperator,
             AnalyticsFacade analyticsFacade,
-            Gson gson,
+            @Named("AcctMan") Gson gson,
             AuthenticationStateFacade authenticationStateFacade,
             TrustDefenderMobile trustDefenderMobile
     ) {
@@ -402,6 +403,7 @@ public class CoreModule {
      */
     @Singleton
     @Provides
+    @Named("AcctMan")
     Gson providesAcctGson() {
         // These adapters are registered by exact type. Any type not listed here is written and
         // read by Gson's default reflection over fields.
@@ -459,6 +461,7 @@ public class CoreModule {
      */
     @Singleton
     @Provides
+    @Named("IntakeGson")
     Gson providesIntakeGson() {
         // Each registration applies only to the exact type given, so CardOffer and CardOffer[] are
         // separate keys. A field or call typed as the array uses the array adapter, while a single

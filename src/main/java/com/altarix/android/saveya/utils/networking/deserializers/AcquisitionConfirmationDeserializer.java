@@ -18,7 +18,7 @@ public class AcquisitionConfirmationDeserializer implements JsonDeserializer<Acq
     public AcquisitionConfirmationDeserializer() {
     }
     /**
-     * Each key is optional. When is_under_review is a string, it is read with
+     * Each key is optional and may be JSON null. When is_under_review is a string, it is read with
      * Boolean.parseBoolean, so anything but "true" in any case gives false.
      */
     public AcquisitionConfirmation parseAcquisitionConfirmation(JsonElement json, Type typeOfT,
@@ -26,11 +26,11 @@ public class AcquisitionConfirmationDeserializer implements JsonDeserializer<Acq
         AcquisitionConfirmation batchConfirmation = new AcquisitionConfirmation();
         JsonObject batchConfirmationObject = json.getAsJsonObject();
 
-        if (batchConfirmationObject.has("batch_number") && (batchConfirmationObject.get("batch_number") != null)) {
+        if (batchConfirmationObject.has("batch_number") && !batchConfirmationObject.get("batch_number").isJsonNull()) {
             String confirmationNumber = batchConfirmationObject.get("batch_number").getAsString();
             batchConfirmation.setConfirmationNumber(confirmationNumber);
         }
-        if (batchConfirmationObject.has("is_under_review") && (batchConfirmationObject.get("is_under_review") != null)) {
+        if (batchConfirmationObject.has("is_under_review") && !batchConfirmationObject.get("is_under_review").isJsonNull()) {
             boolean isConfirmed = batchConfirmationObject.get("is_under_review").getAsBoolean();
             batchConfirmation.setConfirmed(isConfirmed);
         }

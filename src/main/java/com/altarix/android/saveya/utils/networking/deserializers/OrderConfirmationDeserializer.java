@@ -44,7 +44,7 @@ public class OrderConfirmationDeserializer implements JsonDeserializer{
         merchant.setName(merchantElement.get("name").getAsString());
         // Categories are copied only when "categories" is an array, otherwise they stay unset.
         // Each category must be an object with a "name".
-        if(merchantElement.get("categories").isJsonArray()) {
+        if(merchantElement.has("categories") && merchantElement.get("categories").isJsonArray()) {
             JsonArray categoryElements = merchantElement.get("categories").getAsJsonArray();
             String[] categories = new String[categoryElements.size()];
             for(int i = 0; i < categoryElements.size(); i++) {

@@ -5,6 +5,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 
@@ -39,8 +40,8 @@ public class PaymentProfileDeserializer implements JsonDeserializer{
         paymentProfile.setExpirationYear(paymentProfileJson.getAsJsonPrimitive("expiration_year").getAsString());
         paymentProfile.setCardNumber(paymentProfileJson.getAsJsonPrimitive("card_type").getAsString());
         paymentProfile.setPhoneNumber(paymentProfileJson.getAsJsonPrimitive("email").getAsString());
-        // address2 is optional and is set only when the key is present.
-        if(paymentProfileJson.getAsJsonPrimitive("address2") != null) {
+        // address2 is optional and is set only when it holds a value, not JSON null.
+        if(paymentProfileJson.get("address2") instanceof JsonPrimitive) {
             paymentProfile.setAddressLine2(paymentProfileJson.getAsJsonPrimitive("address2").getAsString());
         }
         return paymentProfile;
