@@ -543,8 +543,8 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 
 	/**
 	 * scanState 1 (no scan) resets to 0 and refocuses the account field with no listener, so
-	 * gaining focus does not relaunch the scanner. scanState 2 resets to 0, moves to the CVN field and opens the
-	 * keyboard after 500 ms.
+	 * gaining focus does not relaunch the scanner. scanState 2 resets to 0, moves to the CVN field
+	 * and opens the keyboard after 500 ms.
 	 */
 	private View.OnFocusChangeListener getAccountFocusListener() {
 		View.OnFocusChangeListener focusListener;
