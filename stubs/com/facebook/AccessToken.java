@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Facebook SDK's access token, an ad and app-events service; the app only starts it,
- * and the copied app-events classes in com/facebook/a of the first commit call these members
- * under their shipped short names, so they keep those names here.
+ * and the app-events classes in com/facebook/appevents call these members.
  */
 package com.facebook;
 
@@ -16,7 +15,7 @@ public final class AccessToken {
     /**
      * The token string.
      */
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Facebook SDK's session events state, an ad and app-events service; the app only starts it,
- * and the copied app-events classes in com/facebook/a of the first commit call these members
- * under their shipped short names, so they keep those names here.
+ * and the app-events classes in com/facebook/appevents call these members.
  */
-package com.facebook.a;
+package com.facebook.appevents;
+
+import com.facebook.internal.AttributionIdentifiers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,25 +12,25 @@ import java.util.List;
 /**
  * The events of one token and application id waiting to be sent.
  */
-class k {
+class SessionEventsState {
 
-    private final com.facebook.internal.c_2 identifiers;
+    private final AttributionIdentifiers identifiers;
     private final String anonymousAppDeviceGuid;
-    private final List<b_2> events = new ArrayList<>();
+    private final List<AppEvent> events = new ArrayList<>();
 
-    k(com.facebook.internal.c_2 identifiers, String anonymousAppDeviceGuid) {
+    SessionEventsState(AttributionIdentifiers identifiers, String anonymousAppDeviceGuid) {
         this.identifiers = identifiers;
         this.anonymousAppDeviceGuid = anonymousAppDeviceGuid;
     }
 
-    synchronized void a(b_2 event) {
+    synchronized void addEvent(AppEvent event) {
         events.add(event);
     }
 
     /**
      * The number of events waiting.
      */
-    synchronized int a() {
+    synchronized int getAccumulatedEventCount() {
         return events.size();
     }
 }

@@ -1,9 +1,8 @@
 /*
  * Stand-in for the Facebook SDK's app events logger, an ad and app-events service; the app only starts it,
- * and the copied app-events classes in com/facebook/a of the first commit call these members
- * under their shipped short names, so they keep those names here.
+ * and the app-events classes in com/facebook/appevents call these members.
  */
-package com.facebook.a;
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,22 +11,22 @@ import com.facebook.FacebookSdk;
 
 import java.util.UUID;
 
-final class f {
+final class AppEventsLogger {
 
-    private f() {
+    private AppEventsLogger() {
     }
 
     /**
      * The context the SDK was started with.
      */
-    static Context d() {
+    static Context getApplicationContext() {
         return FacebookSdk.getApplicationContext();
     }
 
     /**
      * An id made once per install and kept in the app's preferences.
      */
-    static synchronized String b(Context context) {
+    static synchronized String getAnonymousAppDeviceGUID(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
         String guid = preferences.getString("anonymousAppDeviceGUID", null);
         if (guid == null) {

@@ -1,9 +1,8 @@
 /*
  * Stand-in for the Facebook SDK's persisted events, an ad and app-events service; the app only starts it,
- * and the copied app-events classes in com/facebook/a of the first commit call these members
- * under their shipped short names, so they keep those names here.
+ * and the app-events classes in com/facebook/appevents call these members.
  */
-package com.facebook.a;
+package com.facebook.appevents;
 
 import java.util.HashMap;
 import java.util.List;
@@ -11,5 +10,5 @@ import java.util.List;
 /**
  * Events kept on disk between starts, by token and application id.
  */
-class j extends HashMap<a_2, List<b_2>> {
+class PersistedEvents extends HashMap<AccessTokenAppIdPair, List<AppEvent>> {
 }
