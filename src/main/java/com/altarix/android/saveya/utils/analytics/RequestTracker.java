@@ -11,12 +11,12 @@ import java.util.Map;
 public class RequestTracker {
 
     private final VolleyError error;
-    private final NetworkResponse request;
+    private final NetworkResponse response;
     private final long startTime;
     private final String tag;
 
     private RequestTracker(Builder builder) {
-        this.request = builder.request;
+        this.response = builder.response;
         this.startTime = builder.startTime;
         this.tag = builder.tag;
         this.error = builder.error;
@@ -32,16 +32,16 @@ public class RequestTracker {
 
     public static class Builder {
 
-        private final NetworkResponse request;
+        private final NetworkResponse response;
         private final long startTime;
         private final String tag;
         private VolleyError error;
 
-        public Builder(NetworkResponse request, String tag) {
-            this.request = request;
-            // startTime is read from request.networkTimeMs when the builder is constructed, not when
+        public Builder(NetworkResponse response, String tag) {
+            this.response = response;
+            // startTime is read from response.networkTimeMs when the builder is constructed, not when
             // build() runs.
-            this.startTime = request.networkTimeMs;
+            this.startTime = response.networkTimeMs;
             this.tag = tag;
         }
 

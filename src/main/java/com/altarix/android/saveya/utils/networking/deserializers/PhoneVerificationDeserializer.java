@@ -27,13 +27,13 @@ public class PhoneVerificationDeserializer implements JsonDeserializer
         final JsonObject obj = json.getAsJsonObject();
         // "phone_verification_method" must be an object with a "name". A missing key throws
         // NullPointerException.
-        final JsonObject obj2 = obj.get("phone_verification_method").getAsJsonObject();
+        final JsonObject verificationMethod = obj.get("phone_verification_method").getAsJsonObject();
 
         final PhoneVerification outPhoneVerification = new PhoneVerification();
         // All of these keys are required. getAsString also accepts numbers, so an "attempts" value
         // of 3 is stored as "3".
         outPhoneVerification.setPhoneNumber(obj.get("id").getAsString());
-        outPhoneVerification.setCountryCode(obj2.get("name").getAsString());
+        outPhoneVerification.setCountryCode(verificationMethod.get("name").getAsString());
         outPhoneVerification.setVerificationCode(obj.get("phone_number").getAsString());
         outPhoneVerification.setStatus(obj.get("code").getAsString());
         outPhoneVerification.setMessage(obj.get("hash").getAsString());
