@@ -156,8 +156,8 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
             PublicKey publicKeyObject = gson.fromJson(intent.getStringExtra("JS"), PublicKey.class);
             // The modulus goes to publicKeySecond and the exponent to publicKeyFirst. hasPublicKey
             // needs both.
-            publicKeySecond = publicKeyObject.getModulus();
-            publicKeyFirst = publicKeyObject.getExponent();
+            publicKeySecond = publicKeyObject.getFingerprint();
+            publicKeyFirst = publicKeyObject.getKey();
             // awaitingAchSave is cleared as the save is sent, so a second key reply sends nothing.
             if (awaitingAchSave) {
                 awaitingAchSave = false;

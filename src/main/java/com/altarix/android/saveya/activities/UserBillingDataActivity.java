@@ -374,8 +374,8 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 			}
 		} else {
 			PublicKey publicKey = gson.fromJson(intent.getStringExtra("JS"), PublicKey.class);
-			billingForm.setPhone(publicKey.getExponent());
-			billingForm.setEmail(publicKey.getModulus());
+			billingForm.setPhone(publicKey.getKey());
+			billingForm.setEmail(publicKey.getFingerprint());
 			if (awaitingPublicKey) {
 				postUserData();
 			}

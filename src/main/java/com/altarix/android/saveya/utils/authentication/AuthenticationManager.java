@@ -98,8 +98,8 @@ public class AuthenticationManager extends NetworkService {
             public void onResponse(String response) {
                 requestQueue.setRefreshing(false);
                 RefreshData data = gson.fromJson(response, RefreshData.class);
-                authState.saveAccessToken(data.getAccessToken(), data.getRefreshToken());
-                authState.saveRefreshToken(data.getExpiresAt(), data.getTokenType());
+                authState.saveAccessToken(data.getAccessToken(), data.getAccessTokenExpires());
+                authState.saveRefreshToken(data.getRefreshToken(), data.getRefreshTokenExpires());
                 broadcastSuccess(requestId, response);
             }
         }, new Response.ErrorListener() {

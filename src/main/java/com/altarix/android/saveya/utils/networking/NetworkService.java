@@ -274,8 +274,8 @@ public abstract class NetworkService {
         // The reply must be a RefreshData JSON object. Both tokens and both expiries are
         // overwritten together.
         RefreshData refreshData = new RefreshDataDeserializer().parseRefreshData(new JsonParser().parse(response), RefreshData.class, null);
-        authState.saveAccessToken(refreshData.getAccessToken(), refreshData.getRefreshToken());
-        authState.saveRefreshToken(refreshData.getExpiresAt(), refreshData.getTokenType());
+        authState.saveAccessToken(refreshData.getAccessToken(), refreshData.getAccessTokenExpires());
+        authState.saveRefreshToken(refreshData.getRefreshToken(), refreshData.getRefreshTokenExpires());
     }
 
     /**

@@ -160,8 +160,8 @@ public class OAuthRequestQueueDecorator {
                         // refresh.
                         refreshing = false;
                         RefreshData data = gson.fromJson(s, RefreshData.class);
-                        authStateFacade.saveAccessToken(data.getAccessToken(), data.getRefreshToken());
-                        authStateFacade.saveRefreshToken(data.getExpiresAt(), data.getTokenType());
+                        authStateFacade.saveAccessToken(data.getAccessToken(), data.getAccessTokenExpires());
+                        authStateFacade.saveRefreshToken(data.getRefreshToken(), data.getRefreshTokenExpires());
                         // Runs only after the new tokens are stored, so no parked request is
                         // queued before then.
                         flushPendingRequests();

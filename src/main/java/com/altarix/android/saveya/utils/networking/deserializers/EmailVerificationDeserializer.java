@@ -19,17 +19,17 @@ public class EmailVerificationDeserializer implements JsonDeserializer{
     public EmailVerification parseVerification(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         JsonObject rawVerification = json.getAsJsonObject();
         EmailVerification verification = new EmailVerification();
-        verification.setEmailAddress(rawVerification.get("id").getAsString());
-        verification.setStatus(rawVerification.get("email").getAsString());
-        verification.setVerificationToken(rawVerification.get("hash").getAsString());
-        verification.setSentAt(rawVerification.get("date_created").getAsString());
+        verification.setId(rawVerification.get("id").getAsString());
+        verification.setEmail(rawVerification.get("email").getAsString());
+        verification.setHash(rawVerification.get("hash").getAsString());
+        verification.setDateCreated(rawVerification.get("date_created").getAsString());
         // The completion and cancellation dates are optional. A missing key or JSON null leaves
         // each unset, so either or both can be absent.
         if (rawVerification.has("date_completed") && !rawVerification.get("date_completed").isJsonNull()) {
-            verification.setRedirectUrl(rawVerification.get("date_completed").getAsString());
+            verification.setDateCompleted(rawVerification.get("date_completed").getAsString());
         }
         if (rawVerification.has("date_canceled") && !rawVerification.get("date_canceled").isJsonNull()) {
-            verification.setSubject(rawVerification.get("date_canceled").getAsString());
+            verification.setDateCanceled(rawVerification.get("date_canceled").getAsString());
         }
         return verification;
     }

@@ -32,24 +32,24 @@ public class PhoneVerificationDeserializer implements JsonDeserializer
         final PhoneVerification outPhoneVerification = new PhoneVerification();
         // All of these keys are required. getAsString also accepts numbers, so an "attempts" value
         // of 3 is stored as "3".
-        outPhoneVerification.setPhoneNumber(obj.get("id").getAsString());
-        outPhoneVerification.setCountryCode(verificationMethod.get("name").getAsString());
-        outPhoneVerification.setVerificationCode(obj.get("phone_number").getAsString());
-        outPhoneVerification.setStatus(obj.get("code").getAsString());
-        outPhoneVerification.setMessage(obj.get("hash").getAsString());
-        outPhoneVerification.setExpiresAt(obj.get("attempts").getAsString());
-        outPhoneVerification.setRequestId(obj.get("date_created").getAsString());
+        outPhoneVerification.setId(obj.get("id").getAsString());
+        outPhoneVerification.setMethodName(verificationMethod.get("name").getAsString());
+        outPhoneVerification.setPhoneNumber(obj.get("phone_number").getAsString());
+        outPhoneVerification.setCode(obj.get("code").getAsString());
+        outPhoneVerification.setHash(obj.get("hash").getAsString());
+        outPhoneVerification.setAttempts(obj.get("attempts").getAsString());
+        outPhoneVerification.setDateCreated(obj.get("date_created").getAsString());
 
         // The completion and cancellation dates are optional. When they are absent or null, the
         // fields keep whatever a new PhoneVerification starts with.
         if (obj.has("date_completed") && !obj.get("date_completed").isJsonNull())
         {
-            outPhoneVerification.setDeviceId(obj.get("date_completed").getAsString());
+            outPhoneVerification.setDateCompleted(obj.get("date_completed").getAsString());
         }
 
         if (obj.has("date_canceled") && !obj.get("date_canceled").isJsonNull())
         {
-            outPhoneVerification.setCarrier(obj.get("date_canceled").getAsString());
+            outPhoneVerification.setDateCanceled(obj.get("date_canceled").getAsString());
         }
 
         return outPhoneVerification;

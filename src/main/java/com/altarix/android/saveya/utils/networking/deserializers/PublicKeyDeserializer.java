@@ -28,9 +28,9 @@ public class PublicKeyDeserializer implements JsonDeserializer
 
         final JsonObject obj = json.getAsJsonObject();
 
-        outPublicKey.setModulus(obj.getAsJsonPrimitive("fingerprint").getAsString());
+        outPublicKey.setFingerprint(obj.getAsJsonPrimitive("fingerprint").getAsString());
         // Strips the "-----BEGIN ...-----" and "-----END ...-----" marker lines
-        outPublicKey.setExponent(obj.getAsJsonPrimitive("key").getAsString()
+        outPublicKey.setKey(obj.getAsJsonPrimitive("key").getAsString()
             .replaceAll(
                 "-{5}([A-Z\\s])+-{5}\\n|\\n-{5}([A-Z\\s])+-{5}",
                 "")

@@ -35,9 +35,9 @@ public class RefreshDataDeserializer implements JsonDeserializer
 
         // The access token fills the first two fields and the refresh token fills the last two.
         outRefreshData.setAccessToken(objAccess.get("id").getAsString());
-        outRefreshData.setRefreshToken(objAccess.get("expires").getAsString());
-        outRefreshData.setExpiresAt(objRefresh.get("id").getAsString());
-        outRefreshData.setTokenType(objRefresh.get("expires").getAsString());
+        outRefreshData.setAccessTokenExpires(objAccess.get("expires").getAsString());
+        outRefreshData.setRefreshToken(objRefresh.get("id").getAsString());
+        outRefreshData.setRefreshTokenExpires(objRefresh.get("expires").getAsString());
 
         return outRefreshData;
     }

@@ -1,38 +1,38 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * Status of one email verification, all held as raw strings. sentAt is stored as text and never
+ * Status of one email verification, all held as raw strings. dateCreated is stored as text and never
  * parsed into a date here.
  */
 public class EmailVerification {
-    private String emailAddress;
-    private String status;
-    private String verificationToken;
-    private String sentAt;
-    private String redirectUrl;
-    private String subject;
+    private String id;
+    private String email;
+    private String hash;
+    private String dateCreated;
+    private String dateCompleted;
+    private String dateCanceled;
 
-    public void setSubject(String subject) {
-        this.subject = subject;
+    public void setDateCanceled(String dateCanceled) {
+        this.dateCanceled = dateCanceled;
     }
 
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
+    public void setDateCompleted(String dateCompleted) {
+        this.dateCompleted = dateCompleted;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public void setSentAt(String sentAt) {
-        this.sentAt = sentAt;
+    public void setDateCreated(String dateCreated) {
+        this.dateCreated = dateCreated;
     }
 
-    public void setEmailAddress(String emailAddress) {
-        this.emailAddress = emailAddress;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setVerificationToken(String verificationToken) {
-        this.verificationToken = verificationToken;
+    public void setHash(String hash) {
+        this.hash = hash;
     }
 }

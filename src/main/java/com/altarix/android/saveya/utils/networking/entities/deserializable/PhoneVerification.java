@@ -4,49 +4,49 @@ package com.altarix.android.saveya.utils.networking.entities.deserializable;
  * A phone verification as PhoneVerificationDeserializer fills it, all held as text.
  */
 public class PhoneVerification {
+    private String id;
+    private String methodName;
     private String phoneNumber;
-    private String countryCode;
-    private String verificationCode;
-    private String status;
-    private String message;
-    private String expiresAt;
-    private String requestId;
-    private String deviceId;
-    private String carrier;
+    private String code;
+    private String hash;
+    private String attempts;
+    private String dateCreated;
+    private String dateCompleted;
+    private String dateCanceled;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setMethodName(String methodName) {
+        this.methodName = methodName;
+    }
 
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
 
-    public void setCountryCode(String countryCode) {
-        this.countryCode = countryCode;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public void setVerificationCode(String verificationCode) {
-        this.verificationCode = verificationCode;
+    public void setHash(String hash) {
+        this.hash = hash;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setAttempts(String attempts) {
+        this.attempts = attempts;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setDateCreated(String dateCreated) {
+        this.dateCreated = dateCreated;
     }
 
-    public void setExpiresAt(String expiresAt) {
-        this.expiresAt = expiresAt;
+    public void setDateCompleted(String dateCompleted) {
+        this.dateCompleted = dateCompleted;
     }
 
-    public void setRequestId(String requestId) {
-        this.requestId = requestId;
-    }
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public void setCarrier(String carrier) {
-        this.carrier = carrier;
+    public void setDateCanceled(String dateCanceled) {
+        this.dateCanceled = dateCanceled;
     }
 }

@@ -1,25 +1,25 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * A server public key: the fingerprint in modulus and the Base64 key body in exponent.
+ * A server public key: its fingerprint and its Base64 key body.
  */
 public class PublicKey {
-    private String modulus;
-    private String exponent;
+    private String fingerprint;
+    private String key;
 
-    public void setModulus(String modulus) {
-        this.modulus = modulus;
+    public void setFingerprint(String fingerprint) {
+        this.fingerprint = fingerprint;
     }
 
-    public String getModulus() {
-        return modulus;
+    public String getFingerprint() {
+        return fingerprint;
     }
 
-    public void setExponent(String exponent) {
-        this.exponent = exponent;
+    public void setKey(String key) {
+        this.key = key;
     }
 
-    public String getExponent() {
-        return exponent;
+    public String getKey() {
+        return key;
     }
 }

@@ -1,15 +1,13 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * The tokens of a session refresh, under the slots RefreshDataDeserializer fills: the access
- * token and its expiry in accessToken and refreshToken, the refresh token and its expiry in
- * expiresAt and tokenType.
+ * The tokens of a session refresh, each with its expiry, as RefreshDataDeserializer fills them.
  */
 public class RefreshData {
     private String accessToken;
+    private String accessTokenExpires;
     private String refreshToken;
-    private String expiresAt;
-    private String tokenType;
+    private String refreshTokenExpires;
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
@@ -17,6 +15,14 @@ public class RefreshData {
 
     public String getAccessToken() {
         return accessToken;
+    }
+
+    public void setAccessTokenExpires(String accessTokenExpires) {
+        this.accessTokenExpires = accessTokenExpires;
+    }
+
+    public String getAccessTokenExpires() {
+        return accessTokenExpires;
     }
 
     public void setRefreshToken(String refreshToken) {
@@ -27,19 +33,11 @@ public class RefreshData {
         return refreshToken;
     }
 
-    public void setExpiresAt(String expiresAt) {
-        this.expiresAt = expiresAt;
+    public void setRefreshTokenExpires(String refreshTokenExpires) {
+        this.refreshTokenExpires = refreshTokenExpires;
     }
 
-    public String getExpiresAt() {
-        return expiresAt;
-    }
-
-    public void setTokenType(String tokenType) {
-        this.tokenType = tokenType;
-    }
-
-    public String getTokenType() {
-        return tokenType;
+    public String getRefreshTokenExpires() {
+        return refreshTokenExpires;
     }
 }
