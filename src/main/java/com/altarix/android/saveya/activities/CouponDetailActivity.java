@@ -29,20 +29,20 @@ public class CouponDetailActivity extends BaseActivity {
     private void presentCoupon(Intent i) {
         if (isOnlineMode(i.getIntExtra("LM", 0))) {
             new OnlineCoupon.Builder(this, contentView)
-                    .setExpirationDate(coupon.getExpirationDate())
-                    .setBarcodeValue(coupon.getBarcodeValue())
-                    .setCouponCode(coupon.getCouponCode())
-                    .setImageUrl(coupon.getImageUrl())
-                    .setRedemptionUrl(coupon.getRedemptionUrl())
+                    .setTitle(coupon.getTitle())
+                    .setExpiry(coupon.getDateExpiration())
+                    .setCode(coupon.getCouponCode())
+                    .setLink(coupon.getUrl())
+                    .setDescription(coupon.getDescription())
                     .build();
         } else {
             new PrintableCoupon.Builder(this, contentView)
-                    .setMerchantName(coupon.getMerchantName())
-                    .setDiscountAmount(coupon.getDiscountAmount())
-                    .setRedemptionUrl(coupon.getRedemptionUrl())
-                    .setExpirationDate(coupon.getExpirationDate())
-                    .setZipCode(merchant.getZipCode())
-                    .setBarcodeValue(coupon.getBarcodeValue())
+                    .setCouponImage(coupon.getCouponImageUrl())
+                    .setImage(coupon.getImageUrl())
+                    .setDescription(coupon.getDescription())
+                    .setTitle(coupon.getTitle())
+                    .setLogo(merchant.getLogoUrl())
+                    .setExpiry(coupon.getDateExpiration())
                     .setPrintEnabled(releaseMenu())
                     .build();
         }
@@ -75,7 +75,7 @@ public class CouponDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content)).setTitle(merchant.getCity()).withCollapsibleContent().withShareIcon());
+        setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content)).setTitle(merchant.getName()).withCollapsibleContent().withShareIcon());
 
         presentCoupon(getIntent());
         analyticsFacade.pushScreenView("CouponDetail");

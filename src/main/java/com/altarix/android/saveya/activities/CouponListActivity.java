@@ -58,14 +58,14 @@ public final class CouponListActivity extends BaseActivity {
         super.onStart();
         // The merchant's name is kept in its city.
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
-                .setTitle(merchant.getCity())
+                .setTitle(merchant.getName())
                 .withCollapsibleContent());
         inflateContent(R.layout.activity_coupon_list);
         IntentFilter filter = new IntentFilter("CouponList");
         filter.addAction("GetCoupons");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         String token = couponManager.registerRequest("CouponList", "GetCoupons");
-        couponManager.fetchCouponsByMerchant(token, merchant.getMerchantName(), "");
+        couponManager.fetchCouponsByMerchant(token, merchant.getId(), "");
         analyticsFacade.pushScreenView("CouponList");
     }
 
@@ -99,7 +99,7 @@ public final class CouponListActivity extends BaseActivity {
                 intent.putExtra("CPM", merchant);
                 intent.putExtra("LM", coupon.getCouponCode() != null ? 1 : 0);
                 // The printable image is kept in the coupon's merchantName.
-                if (coupon.getMerchantName() != null) {
+                if (coupon.getCouponImageUrl() != null) {
                     intent.putExtra("CHP", true);
                 }
                 startActivity(intent);

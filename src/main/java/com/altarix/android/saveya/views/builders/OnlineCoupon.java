@@ -36,27 +36,27 @@ public class OnlineCoupon {
             this.container = container;
         }
 
-        public Builder setExpirationDate(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public Builder setBarcodeValue(String expiry) {
+        public Builder setExpiry(String expiry) {
             this.expiry = expiry;
             return this;
         }
 
-        public Builder setCouponCode(String code) {
+        public Builder setCode(String code) {
             this.code = code;
             return this;
         }
 
-        public Builder setImageUrl(String link) {
+        public Builder setLink(String link) {
             this.link = link;
             return this;
         }
 
-        public Builder setRedemptionUrl(String description) {
+        public Builder setDescription(String description) {
             this.description = description;
             return this;
         }

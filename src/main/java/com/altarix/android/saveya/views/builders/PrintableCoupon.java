@@ -43,32 +43,32 @@ public class PrintableCoupon {
             this.container = container;
         }
 
-        public Builder setMerchantName(String couponImage) {
+        public Builder setCouponImage(String couponImage) {
             this.couponImage = couponImage;
             return this;
         }
 
-        public Builder setDiscountAmount(String image) {
+        public Builder setImage(String image) {
             this.image = image;
             return this;
         }
 
-        public Builder setRedemptionUrl(String description) {
+        public Builder setDescription(String description) {
             this.description = description;
             return this;
         }
 
-        public Builder setExpirationDate(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public Builder setZipCode(String logo) {
+        public Builder setLogo(String logo) {
             this.logo = logo;
             return this;
         }
 
-        public Builder setBarcodeValue(String expiry) {
+        public Builder setExpiry(String expiry) {
             this.expiry = expiry;
             return this;
         }

@@ -51,9 +51,9 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
 
         // The title shows getExpirationDate as it is. The expiry line is getBarcodeValue passed
         // through DateAndTextUtils.formatExpirationDate.
-        holder.title.setText(getItem(position).getExpirationDate());
+        holder.title.setText(getItem(position).getTitle());
         holder.expiry.setText(DateAndTextUtils.formatExpirationDate(getContext(),
-                getItem(position).getBarcodeValue()));
+                getItem(position).getDateExpiration()));
 
         return view;
     }

@@ -47,7 +47,7 @@ public class CouponMerchantAdapter extends ArrayAdapter<CouponMerchant> {
 
         // Loaded on every bind, so a recycled row's image is replaced with this merchant's. The
         // image source is getZipCode.
-        Glide.with(getContext()).load(getItem(position).getZipCode())
+        Glide.with(getContext()).load(getItem(position).getLogoUrl())
                 .centerCrop()
                 .placeholder(R.drawable.ic_place_holder)
                 .crossFade().into(holder.image);
@@ -58,7 +58,7 @@ public class CouponMerchantAdapter extends ArrayAdapter<CouponMerchant> {
                 getItem(position).getCouponCount()));
 
         // The row name comes from getCity.
-        holder.name.setText(getItem(position).getCity());
+        holder.name.setText(getItem(position).getName());
 
         return row;
     }

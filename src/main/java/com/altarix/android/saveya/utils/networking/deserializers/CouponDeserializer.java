@@ -32,22 +32,22 @@ public class CouponDeserializer implements JsonDeserializer<Coupon[]>{
                 JsonObject couponElement = couponElements.get(i).getAsJsonObject();
                 // id, dates, title, url and rank are required. getAsString throws on JSON null,
                 // and a missing key makes get return null.
-                coupon.setTitle(couponElement.get("id").getAsString());
-                coupon.setDescription(couponElement.get("date_start").getAsString());
-                coupon.setBarcodeValue(couponElement.get("date_expiration").getAsString());
-                coupon.setExpirationDate(couponElement.get("title").getAsString());
+                coupon.setId(couponElement.get("id").getAsString());
+                coupon.setDateStart(couponElement.get("date_start").getAsString());
+                coupon.setDateExpiration(couponElement.get("date_expiration").getAsString());
+                coupon.setTitle(couponElement.get("title").getAsString());
                 // Optional fields are set only when they hold a primitive, so JSON null leaves
                 // them unset. The key itself must still be present.
                 if(couponElement.get("description").isJsonPrimitive())
-                    coupon.setRedemptionUrl(couponElement.get("description").getAsString());
-                coupon.setImageUrl(couponElement.get("url").getAsString());
+                    coupon.setDescription(couponElement.get("description").getAsString());
+                coupon.setUrl(couponElement.get("url").getAsString());
                 if(couponElement.get("image_url").isJsonPrimitive())
-                    coupon.setDiscountAmount(couponElement.get("image_url").getAsString());
+                    coupon.setImageUrl(couponElement.get("image_url").getAsString());
                 if(couponElement.get("coupon_image_url").isJsonPrimitive())
-                    coupon.setMerchantName(couponElement.get("coupon_image_url").getAsString());
+                    coupon.setCouponImageUrl(couponElement.get("coupon_image_url").getAsString());
                 if(couponElement.get("code").isJsonPrimitive())
-                    coupon.setMerchantLogoUrl(couponElement.get("code").getAsString());
-                coupon.setShareUrl(couponElement.get("rank").getAsString());
+                    coupon.setCode(couponElement.get("code").getAsString());
+                coupon.setRank(couponElement.get("rank").getAsString());
                 coupons[i] = coupon;
             }
         }

@@ -22,7 +22,7 @@ public class CouponMerchantDeserializer implements JsonDeserializer<CouponMercha
     private CouponMerchant applyPrimaryCategory(JsonObject couponElement, CouponMerchant storedCoupon) {
         if(couponElement.get("primary_category").isJsonObject()) {
             storedCoupon.setCategory(couponElement.get("primary_category").getAsJsonObject().get("name").getAsString());
-            storedCoupon.setLogoUrl(couponElement.get("primary_category").getAsJsonObject().get("url").getAsString());
+            storedCoupon.setCategoryUrl(couponElement.get("primary_category").getAsJsonObject().get("url").getAsString());
         }
         return storedCoupon;
     }
@@ -43,12 +43,12 @@ public class CouponMerchantDeserializer implements JsonDeserializer<CouponMercha
             JsonObject couponElement = merchantElements.get(i).getAsJsonObject();
             // Every field other than primary_category is required. A missing key or JSON null
             // throws.
-            merchant.setMerchantName(couponElement.get("id").getAsString());
-            merchant.setCity(couponElement.get("name").getAsString());
-            merchant.setState(couponElement.get("url").getAsString());
-            merchant.setZipCode(couponElement.get("logo_url").getAsString());
-            merchant.setWebsite(couponElement.get("coupon_term").getAsString());
-            merchant.setPhoneNumber(couponElement.get("feed_merchant_id").getAsString());
+            merchant.setId(couponElement.get("id").getAsString());
+            merchant.setName(couponElement.get("name").getAsString());
+            merchant.setUrl(couponElement.get("url").getAsString());
+            merchant.setLogoUrl(couponElement.get("logo_url").getAsString());
+            merchant.setCouponTerm(couponElement.get("coupon_term").getAsString());
+            merchant.setFeedMerchantId(couponElement.get("feed_merchant_id").getAsString());
             // coupon_count is the only numeric field. A non-numeric string here throws
             // NumberFormatException.
             merchant.setCouponCount(couponElement.get("coupon_count").getAsInt());

@@ -8,16 +8,16 @@ import android.os.Parcelable;
  * components.
  */
 public class Coupon implements Parcelable {
+    private String id;
+    private String dateStart;
+    private String dateExpiration;
     private String title;
     private String description;
-    private String barcodeValue;
-    private String expirationDate;
-    private String redemptionUrl;
+    private String url;
     private String imageUrl;
-    private String discountAmount;
-    private String merchantName;
-    private String merchantLogoUrl;
-    private String shareUrl;
+    private String couponImageUrl;
+    private String code;
+    private String rank;
 
     public Coupon(){}
 
@@ -30,91 +30,88 @@ public class Coupon implements Parcelable {
         String[] data = new String[10];
 
         in.readStringArray(data);
-        this.title = data[0];
-        this.description = data[1];
-        this.barcodeValue = data[2];
-        this.expirationDate = data[3];
-        this.redemptionUrl = data[4];
-        this.imageUrl = data[5];
-        this.discountAmount = data[6];
-        this.merchantName = data[7];
-        this.merchantLogoUrl = data[8];
-        this.shareUrl = data[9];
+        this.id = data[0];
+        this.dateStart = data[1];
+        this.dateExpiration = data[2];
+        this.title = data[3];
+        this.description = data[4];
+        this.url = data[5];
+        this.imageUrl = data[6];
+        this.couponImageUrl = data[7];
+        this.code = data[8];
+        this.rank = data[9];
     }
 
-    public String getBarcodeValue() {
-        return barcodeValue;
+    public String getDateExpiration() {
+        return dateExpiration;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setDateStart(String dateStart) {
+        this.dateStart = dateStart;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDateExpiration(String dateExpiration) {
+        this.dateExpiration = dateExpiration;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getExpirationDate() {
-        return expirationDate;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public String getRedemptionUrl() {
-        return redemptionUrl;
+    public String getCouponImageUrl() {
+        return couponImageUrl;
     }
 
-    public void setBarcodeValue(String barcodeValue) {
-        this.barcodeValue = barcodeValue;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getCode() {
+        return code;
     }
 
-    public void setExpirationDate(String expirationDate) {
-        this.expirationDate = expirationDate;
-    }
-
-    public String getDiscountAmount() {
-        return discountAmount;
-    }
-
-    public void setRedemptionUrl(String redemptionUrl) {
-        this.redemptionUrl = redemptionUrl;
-    }
-
-    public String getMerchantName() {
-        return merchantName;
+    public String getCouponCode() {
+        return code;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public String getMerchantLogoUrl() {
-        return merchantLogoUrl;
+    public void setCouponImageUrl(String couponImageUrl) {
+        this.couponImageUrl = couponImageUrl;
     }
 
-    /**
-     * The coupon's code travels in the merchantLogoUrl slot, where CouponDeserializer puts it.
-     */
-    public String getCouponCode() {
-        return merchantLogoUrl;
+    public void setCode(String code) {
+        this.code = code;
     }
 
-    public void setDiscountAmount(String discountAmount) {
-        this.discountAmount = discountAmount;
-    }
-
-    public void setMerchantName(String merchantName) {
-        this.merchantName = merchantName;
-    }
-
-    public void setMerchantLogoUrl(String merchantLogoUrl) {
-        this.merchantLogoUrl = merchantLogoUrl;
-    }
-
-    public void setShareUrl(String shareUrl) {
-        this.shareUrl = shareUrl;
+    public void setRank(String rank) {
+        this.rank = rank;
     }
 
     @Override
@@ -125,16 +122,16 @@ public class Coupon implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The element order here defines the parcel layout that Coupon(Parcel) reads back.
-        dest.writeStringArray(new String[] { this.title,
+        dest.writeStringArray(new String[] { this.id,
+                this.dateStart,
+                this.dateExpiration,
+                this.title,
                 this.description,
-                this.barcodeValue,
-                this.expirationDate,
-                this.redemptionUrl,
+                this.url,
                 this.imageUrl,
-                this.discountAmount,
-                this.merchantName,
-                this.merchantLogoUrl,
-                this.shareUrl});
+                this.couponImageUrl,
+                this.code,
+                this.rank});
     }
 
     /**

@@ -8,14 +8,14 @@ import android.os.Parcelable;
  * count.
  */
 public class CouponMerchant implements Parcelable {
-    private String merchantName;
-    private String city;
-    private String state;
-    private String zipCode;
-    private String website;
-    private String phoneNumber;
-    private String category;
+    private String id;
+    private String name;
+    private String url;
     private String logoUrl;
+    private String couponTerm;
+    private String feedMerchantId;
+    private String category;
+    private String categoryUrl;
     private int couponCount;
 
     public CouponMerchant(){ }
@@ -28,75 +28,54 @@ public class CouponMerchant implements Parcelable {
         String[] data = new String[8];
 
         in.readStringArray(data);
-        this.merchantName = data[0];
-        this.city = data[1];
-        this.state = data[2];
-        this.zipCode = data[3];
-        this.website = data[4];
-        this.phoneNumber = data[5];
+        this.id = data[0];
+        this.name = data[1];
+        this.url = data[2];
+        this.logoUrl = data[3];
+        this.couponTerm = data[4];
+        this.feedMerchantId = data[5];
         this.category = data[6];
-        this.logoUrl = data[7];
+        this.categoryUrl = data[7];
         this.couponCount = in.readInt();
     }
 
-    public String getCity() {
-        return city;
+    public String getName() {
+        return name;
     }
 
     /**
      * The merchant's id, which CouponMerchantDeserializer keeps in this slot.
      */
-    public String getMerchantName() {
-        return merchantName;
+    public String getId() {
+        return id;
     }
 
     public void setCouponCount(int couponCount) {
         this.couponCount = couponCount;
     }
 
-    public void setMerchantName(String merchantName) {
-        this.merchantName = merchantName;
-    }
-
-    public String getZipCode() {
-        return zipCode;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getLogoUrl() {
         return logoUrl;
     }
 
-    public void setState(String state) {
-        this.state = state;
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCategoryUrl() {
+        return categoryUrl;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public int getCouponCount() {
         return couponCount;
-    }
-
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public void setWebsite(String website) {
-        this.website = website;
-    }
-
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
     }
 
     public void setLogoUrl(String logoUrl) {
@@ -104,15 +83,36 @@ public class CouponMerchant implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public void setCouponTerm(String couponTerm) {
+        this.couponTerm = couponTerm;
+    }
+
+    public void setFeedMerchantId(String feedMerchantId) {
+        this.feedMerchantId = feedMerchantId;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setCategoryUrl(String categoryUrl) {
+        this.categoryUrl = categoryUrl;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeStringArray(new String[] { this.merchantName,
-                this.city,
-                this.state,
-                this.zipCode,
-                this.website,
-                this.phoneNumber,
+        dest.writeStringArray(new String[] { this.id,
+                this.name,
+                this.url,
+                this.logoUrl,
+                this.couponTerm,
+                this.feedMerchantId,
                 this.category,
-                this.logoUrl});
+                this.categoryUrl});
         // Written after the string array, so the constructor reads it last.
         dest.writeInt(couponCount);
     }
