@@ -142,7 +142,7 @@ public class AcquisitionCardActivity extends BaseActivity {
     // Appends the filled-in offer to the persisted offers and opens the cart.
     private void clearContent() {
         offer.setImageUrl(merchant.getName());
-        offer.setLabel(merchant.getStreet());
+        offer.setLabel(merchant.getLogoUrl());
         offer.setOfferValue(cardNumberInput.getText().toString());
         offer.setExpirationDate(pinInput.getText().toString());
 
@@ -173,7 +173,7 @@ public class AcquisitionCardActivity extends BaseActivity {
     private void clearMenu() {
         String action = "GetCardConstraints";
         String token = inventoryManager.registerRequest("Card Info", action);
-        inventoryManager.loadIntakeFormFields(token, merchant.getLogoUrl());
+        inventoryManager.loadIntakeFormFields(token, merchant.getCodeIntakeFormUrl());
     }
 
     private void getReferrerFromIntent() {

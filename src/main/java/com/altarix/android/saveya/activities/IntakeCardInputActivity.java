@@ -193,7 +193,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	private void uploadPersonalInfo(final String jsonFields) {
 		final String token = inventoryManager.registerRequest("IntakeCardInput",
 				"UploadPersonal");
-		inventoryManager.updateUserProfile(token, merchant.getPhone(), jsonFields, merchant.getId());
+		inventoryManager.updateUserProfile(token, merchant.getPostConsumerMerchantCodeUrl(), jsonFields, merchant.getId());
 	}
 
 
@@ -251,7 +251,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 
 	private void requestFormConstraints() {
 		final String token = inventoryManager.registerRequest("IntakeCardInput", "FormConstraints");
-		inventoryManager.loadIntakeFormFields(token, merchant.getLogoUrl());
+		inventoryManager.loadIntakeFormFields(token, merchant.getCodeIntakeFormUrl());
 	}
 
 	private void registerResultReceiver() {

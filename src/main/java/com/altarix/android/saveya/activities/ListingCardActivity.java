@@ -81,7 +81,7 @@ public class ListingCardActivity extends BaseActivity {
         TextView offerLabel = (TextView)findViewById(R.id.txt_offer);
         // Double.parseDouble throws if the offer's currency string is not a plain number. "25.00"
         // parses, "$25" does not.
-        listPriceInput.addTextChangedListener(new ListCurrencyWatcher(listPriceInput, listPriceLabel, offerLabel, cardOffer, observer, 1, Double.parseDouble(cardOffer.getCurrency()), merchant.getMinValue()));
+        listPriceInput.addTextChangedListener(new ListCurrencyWatcher(listPriceInput, listPriceLabel, offerLabel, cardOffer, observer, 1, Double.parseDouble(cardOffer.getCurrency()), merchant.getListingCommission()));
         tutorialButton = (Button) findViewById(R.id.btn_tutorial);
         tutorialButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class ListingCardActivity extends BaseActivity {
         // onto the offer through these setters. The price loses its "$", so "$20.00" becomes
         // "20.00".
         cardOffer.setImageUrl(merchant.getName());
-        cardOffer.setLabel(merchant.getStreet());
+        cardOffer.setLabel(merchant.getLogoUrl());
         cardOffer.setOfferValue(cardNumberField.getText().toString());
         cardOffer.setExpirationDate(pinField.getText().toString());
         cardOffer.setCategory(listPriceInput.getText().toString().replace("$", ""));
@@ -188,7 +188,7 @@ public class ListingCardActivity extends BaseActivity {
 
     private void getReferrerFromIntent() {
         String key = inventoryManager.registerRequest("Card Info", "GetCardConstraints");
-        inventoryManager.loadIntakeFormFields(key, merchant.getLogoUrl());
+        inventoryManager.loadIntakeFormFields(key, merchant.getCodeIntakeFormUrl());
     }
 
     /**

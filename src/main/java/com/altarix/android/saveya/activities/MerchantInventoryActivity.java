@@ -72,7 +72,7 @@ public final class MerchantInventoryActivity extends BaseActivity {
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         String token = inventoryManager.registerRequest("MerchantInventory", "LoadInventory");
         // The merchant's stock levels link is kept in its city.
-        inventoryManager.loadSaveyaProducts(token, merchant.getCity());
+        inventoryManager.loadSaveyaProducts(token, merchant.getStockLevelsUrl());
         analyticsFacade.pushScreenView("MerchantInventory");
     }
 

@@ -153,7 +153,7 @@ public class OfferActivity extends BaseActivity {
 	 * ListingCardActivity.
 	 */
 	private void showListingOption(final CardOffer offer) {
-		if (merchant.isActive()) {
+		if (merchant.isListingModelEnabled()) {
 			ViewGroup offerContainer = (ViewGroup) findViewById(R.id.container_offers);
 			// Captured before inflating, because afterwards the last child would be the listing
 			// option itself.

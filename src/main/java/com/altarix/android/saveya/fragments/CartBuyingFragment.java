@@ -260,12 +260,12 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
             Map<String,SaveyaMerchant> merchantListItems = cart
                     .getMerchants();
             Set<String> merchants = merchantListItems.keySet();
-            Set<String> cities = new HashSet<>();
+            Set<String> stockLevelsUrls = new HashSet<>();
             for (String merchant : merchants) {
-                cities.add(merchantListItems.get(merchant).getCity());
+                stockLevelsUrls.add(merchantListItems.get(merchant).getStockLevelsUrl());
             }
-            purchaseManager.deleteTokenList(cities.
-                    toArray(new String[cities.size()]));
+            purchaseManager.deleteTokenList(stockLevelsUrls.
+                    toArray(new String[stockLevelsUrls.size()]));
         }
     }
 
@@ -483,7 +483,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
         ArrayList cardUrls = new ArrayList();
         for (String merchantId : merchants.keySet()) {
             SaveyaMerchant merchant = merchants.get(merchantId);
-            cardUrls.add(merchant.getCity());
+            cardUrls.add(merchant.getStockLevelsUrl());
             cardUrls.add(UrlGenerator.consumerCodesUrlForMerchant(
                     memoryOperator.getString("userId"), merchant.getId()));
         }

@@ -48,7 +48,7 @@ public class IntakeMerchantsListAdapter extends ArrayAdapter<SaveyaMerchant> {
         }
 
         holder.name.setText(merchant.getName());
-        loadImage(holder.logo, merchant.getStreet());
+        loadImage(holder.logo, merchant.getLogoUrl());
         return convertView;
     }
 

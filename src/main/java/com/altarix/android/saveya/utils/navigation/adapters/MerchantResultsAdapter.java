@@ -27,7 +27,7 @@ public class MerchantResultsAdapter extends ArrayAdapter<SaveyaMerchant> {
     }
 
     private void loadImage(ImageView mImageView, Context context, SaveyaMerchant merchant) {
-        Glide.with(context).load(merchant.getStreet()).centerCrop().placeholder(R.drawable.ic_place_holder).crossFade().into(
+        Glide.with(context).load(merchant.getLogoUrl()).centerCrop().placeholder(R.drawable.ic_place_holder).crossFade().into(
                 mImageView);
     }
 
@@ -53,8 +53,8 @@ public class MerchantResultsAdapter extends ArrayAdapter<SaveyaMerchant> {
         // Each format string needs exactly one placeholder that accepts the value it gets:
         // getZip() for the quantity label and getState() for the savings label. A mismatch throws
         // IllegalFormatException. Formatting uses the default locale.
-        holder.quantity.setText(String.format(parent.getContext().getString(R.string.gift_card_label), getItem(position).getZip()));
-        holder.savings.setText(String.format(parent.getContext().getString(R.string.gift_card_savings), getItem(position).getState()));
+        holder.quantity.setText(String.format(parent.getContext().getString(R.string.gift_card_label), getItem(position).getTotalListingsAvailable()));
+        holder.savings.setText(String.format(parent.getContext().getString(R.string.gift_card_savings), getItem(position).getSavingsPercent()));
         holder.name.setText(getItem(position).getName());
         loadImage(holder.image, parent.getContext(), getItem(position));
         return v;

@@ -8,12 +8,12 @@ public class SaveyaMerchantTransformer {
      * Builds a merchant from plain strings. No argument is checked here, and the first argument is
      * used twice.
      */
-    public static SaveyaMerchant create(String name, String merchantId, String address) {
+    public static SaveyaMerchant create(String merchantId, String name, String logoUrl) {
         SaveyaMerchant saveyaMerchant = new SaveyaMerchant();
-        saveyaMerchant.setId(name);
-        saveyaMerchant.setName(merchantId);
-        saveyaMerchant.setStreet(address);
-        saveyaMerchant.setCity(UrlGenerator.stockLevelsUrl(name));
+        saveyaMerchant.setId(merchantId);
+        saveyaMerchant.setName(name);
+        saveyaMerchant.setLogoUrl(logoUrl);
+        saveyaMerchant.setStockLevelsUrl(UrlGenerator.stockLevelsUrl(merchantId));
 
         return saveyaMerchant;
     }

@@ -40,29 +40,29 @@ public class SaveyaMerchantDeserializer implements JsonDeserializer<SaveyaMercha
             final JsonObject orderObj = obj.getAsJsonObject("_links");
 
             outMerchant.setId(obj.getAsJsonPrimitive("id").getAsString());
-            outMerchant.setStreet(obj.getAsJsonPrimitive("logo_url").getAsString());
+            outMerchant.setLogoUrl(obj.getAsJsonPrimitive("logo_url").getAsString());
             outMerchant.setName(obj.getAsJsonPrimitive("name").getAsString());
-            outMerchant.setCity(orderObj.getAsJsonObject("stock_levels").getAsJsonPrimitive("href").getAsString());
+            outMerchant.setStockLevelsUrl(orderObj.getAsJsonObject("stock_levels").getAsJsonPrimitive("href").getAsString());
             // The value is shifted two places and truncated toward zero, so 0.256 gives "25" and
             // 0.999 gives "99". The key is required.
-            outMerchant.setState(obj.getAsJsonPrimitive("savings_percentage").getAsBigDecimal()
+            outMerchant.setSavingsPercent(obj.getAsJsonPrimitive("savings_percentage").getAsBigDecimal()
                 .movePointRight(2).setScale(0, BigDecimal.ROUND_DOWN).toString());
 
             if (obj.has("total_listings_available") && !obj.get("total_listings_available").isJsonNull())
             {
-                outMerchant.setZip(obj.getAsJsonPrimitive("total_listings_available").getAsString());
+                outMerchant.setTotalListingsAvailable(obj.getAsJsonPrimitive("total_listings_available").getAsString());
             }
 
             // Optional links. If a link is absent, its field stays unset.
             if (orderObj.has("post_consumer_merchant_code") && !orderObj.get("post_consumer_merchant_code").isJsonNull())
             {
-                outMerchant.setPhone(orderObj.getAsJsonObject("post_consumer_merchant_code")
+                outMerchant.setPostConsumerMerchantCodeUrl(orderObj.getAsJsonObject("post_consumer_merchant_code")
                     .getAsJsonPrimitive("href").getAsString());
             }
 
             if (orderObj.has("code_intake_form") && orderObj.get("code_intake_form").isJsonObject())
             {
-                outMerchant.setLogoUrl(orderObj.getAsJsonObject("code_intake_form").get("href").getAsString());
+                outMerchant.setCodeIntakeFormUrl(orderObj.getAsJsonObject("code_intake_form").get("href").getAsString());
             }
 
             if (obj.has("categories") && obj.get("categories").isJsonArray())
@@ -73,12 +73,12 @@ public class SaveyaMerchantDeserializer implements JsonDeserializer<SaveyaMercha
             }
 
             // When the flag is present it is read as a boolean, so JSON null throws. A false or
-            // missing flag leaves active unset and skips all four listing figures.
+            // missing flag leaves listingModelEnabled unset and skips all four listing figures.
             if (obj.has("is_listing_model_enabled") && obj.get("is_listing_model_enabled").getAsBoolean())
             {
-                outMerchant.setActive(obj.get("is_listing_model_enabled").getAsBoolean());
+                outMerchant.setListingModelEnabled(obj.get("is_listing_model_enabled").getAsBoolean());
 
-                if (outMerchant.isActive())
+                if (outMerchant.isListingModelEnabled())
                 {
                     // ROUND_UNNECESSARY only pads: 0.05 becomes 0.050. A value with more decimals
                     // than the scale, such as 0.0125 here or 0.12345 below, throws
@@ -86,25 +86,25 @@ public class SaveyaMerchantDeserializer implements JsonDeserializer<SaveyaMercha
                     // and the three below keep four.
                     if (obj.has("listing_commission_percentage") && obj.get("listing_commission_percentage").isJsonPrimitive())
                     {
-                        outMerchant.setMinValue(
+                        outMerchant.setListingCommission(
                             obj.get("listing_commission_percentage").getAsBigDecimal().setScale(3, BigDecimal.ROUND_UNNECESSARY));
                     }
 
                     if (obj.has("max_listing_model_savings_percentage") && obj.get("max_listing_model_savings_percentage").isJsonPrimitive())
                     {
-                        outMerchant.setMaxValue(
+                        outMerchant.setMaxListingSavings(
                             obj.get("max_listing_model_savings_percentage").getAsBigDecimal().setScale(4, BigDecimal.ROUND_UNNECESSARY));
                     }
 
                     if (obj.has("avg_listing_model_savings_percentage") && obj.get("avg_listing_model_savings_percentage").isJsonPrimitive())
                     {
-                        outMerchant.setDiscountRate(
+                        outMerchant.setAvgListingSavings(
                             obj.get("avg_listing_model_savings_percentage").getAsBigDecimal().setScale(4, BigDecimal.ROUND_UNNECESSARY));
                     }
 
                     if (obj.has("min_listing_model_savings_percentage") && obj.get("min_listing_model_savings_percentage").isJsonPrimitive())
                     {
-                        outMerchant.setCommission(
+                        outMerchant.setMinListingSavings(
                             obj.get("min_listing_model_savings_percentage").getAsBigDecimal().setScale(4, BigDecimal.ROUND_UNNECESSARY));
                     }
                 }

@@ -66,18 +66,18 @@ public class SearchResultDeserializer implements JsonDeserializer {
             JsonObject item = merchantObj.getAsJsonObject("merchant");
             merchant.setName(item.getAsJsonPrimitive("name").getAsString());
             merchant.setId(item.getAsJsonPrimitive("id").getAsString());
-            merchant.setStreet(item.getAsJsonPrimitive("logo_url").getAsString());
+            merchant.setLogoUrl(item.getAsJsonPrimitive("logo_url").getAsString());
             // Passes the outer item, not the nested merchant, so the item-level maximum can take
             // priority.
-            merchant.setState(savingsPercent(merchantObj));
+            merchant.setSavingsPercent(savingsPercent(merchantObj));
             merchant.setSlug(item.getAsJsonPrimitive("slug").getAsString());
-            merchant.setCity(item.getAsJsonObject("_links").getAsJsonObject("stock_levels").getAsJsonPrimitive("href").getAsString());
+            merchant.setStockLevelsUrl(item.getAsJsonObject("_links").getAsJsonObject("stock_levels").getAsJsonPrimitive("href").getAsString());
             // Categories are optional; when missing or not an array they stay unset.
             if (item.has("categories") && item.get("categories").isJsonArray()) {
                 merchant.setCategories(categoryNames(item.getAsJsonArray("categories")));
             }
             // The listing count comes from the outer item and is kept as text.
-            merchant.setZip(merchantObj.getAsJsonPrimitive("total_listings_available").getAsString());
+            merchant.setTotalListingsAvailable(merchantObj.getAsJsonPrimitive("total_listings_available").getAsString());
             merchants[i]=merchant;
         }
 

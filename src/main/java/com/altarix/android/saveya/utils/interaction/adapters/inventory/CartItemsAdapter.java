@@ -65,7 +65,7 @@ public class CartItemsAdapter extends ArrayAdapter<DispositionCartItem> {
   }
 
   private void loadMerchantImage(final ImageView icon, final SaveyaMerchant merchant) {
-    Glide.with(getContext()).load(merchant.getStreet()).centerCrop().placeholder(R.drawable.ic_place_holder).crossFade().into(icon);
+    Glide.with(getContext()).load(merchant.getLogoUrl()).centerCrop().placeholder(R.drawable.ic_place_holder).crossFade().into(icon);
   }
 
   @Override

@@ -8,26 +8,25 @@ import com.altarix.android.saveya.utils.analytics.AnalyticsFacade;
 import java.math.BigDecimal;
 
 /**
- * A merchant, under the slots its deserializers and readers agree on: the logo in street, the
- * stock levels link in city, the savings percent in state, the listings count in zip, the upload
- * link in phone and the intake form link in logoUrl. Travels between screens as the "SM" extra.
+ * A merchant with its logo, its stock levels, upload and intake form links, its savings percent
+ * and its listings count. Travels between screens as the "SM" extra.
  */
 public class SaveyaMerchant implements Parcelable {
     private String id;
     private String name;
-    private String street;
-    private String city;
-    private String state;
-    private String zip;
-    private String phone;
     private String logoUrl;
+    private String stockLevelsUrl;
+    private String savingsPercent;
+    private String totalListingsAvailable;
+    private String postConsumerMerchantCodeUrl;
+    private String codeIntakeFormUrl;
     private String slug;
     private String[] categories;
-    private boolean active;
-    private BigDecimal minValue;
-    private BigDecimal maxValue;
-    private BigDecimal discountRate;
-    private BigDecimal commission;
+    private boolean listingModelEnabled;
+    private BigDecimal listingCommission;
+    private BigDecimal maxListingSavings;
+    private BigDecimal avgListingSavings;
+    private BigDecimal minListingSavings;
 
     public SaveyaMerchant() {
     }
@@ -35,19 +34,19 @@ public class SaveyaMerchant implements Parcelable {
     protected SaveyaMerchant(Parcel in) {
         id = in.readString();
         name = in.readString();
-        street = in.readString();
-        city = in.readString();
-        state = in.readString();
-        zip = in.readString();
-        phone = in.readString();
         logoUrl = in.readString();
+        stockLevelsUrl = in.readString();
+        savingsPercent = in.readString();
+        totalListingsAvailable = in.readString();
+        postConsumerMerchantCodeUrl = in.readString();
+        codeIntakeFormUrl = in.readString();
         slug = in.readString();
         categories = in.createStringArray();
-        active = in.readByte() != 0;
-        minValue = (BigDecimal) in.readSerializable();
-        maxValue = (BigDecimal) in.readSerializable();
-        discountRate = (BigDecimal) in.readSerializable();
-        commission = (BigDecimal) in.readSerializable();
+        listingModelEnabled = in.readByte() != 0;
+        listingCommission = (BigDecimal) in.readSerializable();
+        maxListingSavings = (BigDecimal) in.readSerializable();
+        avgListingSavings = (BigDecimal) in.readSerializable();
+        minListingSavings = (BigDecimal) in.readSerializable();
     }
 
     public static final Creator<SaveyaMerchant> CREATOR = new Creator<SaveyaMerchant>() {
@@ -78,52 +77,52 @@ public class SaveyaMerchant implements Parcelable {
         this.name = name;
     }
 
-    public String getStreet() {
-        return street;
-    }
-
-    public void setStreet(String street) {
-        this.street = street;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
-    }
-
-    public String getZip() {
-        return zip;
-    }
-
-    public void setZip(String zip) {
-        this.zip = zip;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getLogoUrl() {
         return logoUrl;
     }
 
     public void setLogoUrl(String logoUrl) {
         this.logoUrl = logoUrl;
+    }
+
+    public String getStockLevelsUrl() {
+        return stockLevelsUrl;
+    }
+
+    public void setStockLevelsUrl(String stockLevelsUrl) {
+        this.stockLevelsUrl = stockLevelsUrl;
+    }
+
+    public String getSavingsPercent() {
+        return savingsPercent;
+    }
+
+    public void setSavingsPercent(String savingsPercent) {
+        this.savingsPercent = savingsPercent;
+    }
+
+    public String getTotalListingsAvailable() {
+        return totalListingsAvailable;
+    }
+
+    public void setTotalListingsAvailable(String totalListingsAvailable) {
+        this.totalListingsAvailable = totalListingsAvailable;
+    }
+
+    public String getPostConsumerMerchantCodeUrl() {
+        return postConsumerMerchantCodeUrl;
+    }
+
+    public void setPostConsumerMerchantCodeUrl(String postConsumerMerchantCodeUrl) {
+        this.postConsumerMerchantCodeUrl = postConsumerMerchantCodeUrl;
+    }
+
+    public String getCodeIntakeFormUrl() {
+        return codeIntakeFormUrl;
+    }
+
+    public void setCodeIntakeFormUrl(String codeIntakeFormUrl) {
+        this.codeIntakeFormUrl = codeIntakeFormUrl;
     }
 
     public void setSlug(String slug) {
@@ -141,32 +140,32 @@ public class SaveyaMerchant implements Parcelable {
         return AnalyticsFacade.joinArray(categories == null ? new String[0] : categories);
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isListingModelEnabled() {
+        return listingModelEnabled;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setListingModelEnabled(boolean listingModelEnabled) {
+        this.listingModelEnabled = listingModelEnabled;
     }
 
-    public BigDecimal getMinValue() {
-        return minValue;
+    public BigDecimal getListingCommission() {
+        return listingCommission;
     }
 
-    public void setMinValue(BigDecimal minValue) {
-        this.minValue = minValue;
+    public void setListingCommission(BigDecimal listingCommission) {
+        this.listingCommission = listingCommission;
     }
 
-    public void setMaxValue(BigDecimal maxValue) {
-        this.maxValue = maxValue;
+    public void setMaxListingSavings(BigDecimal maxListingSavings) {
+        this.maxListingSavings = maxListingSavings;
     }
 
-    public void setDiscountRate(BigDecimal discountRate) {
-        this.discountRate = discountRate;
+    public void setAvgListingSavings(BigDecimal avgListingSavings) {
+        this.avgListingSavings = avgListingSavings;
     }
 
-    public void setCommission(BigDecimal commission) {
-        this.commission = commission;
+    public void setMinListingSavings(BigDecimal minListingSavings) {
+        this.minListingSavings = minListingSavings;
     }
 
     @Override
@@ -181,18 +180,18 @@ public class SaveyaMerchant implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(name);
-        dest.writeString(street);
-        dest.writeString(city);
-        dest.writeString(state);
-        dest.writeString(zip);
-        dest.writeString(phone);
         dest.writeString(logoUrl);
+        dest.writeString(stockLevelsUrl);
+        dest.writeString(savingsPercent);
+        dest.writeString(totalListingsAvailable);
+        dest.writeString(postConsumerMerchantCodeUrl);
+        dest.writeString(codeIntakeFormUrl);
         dest.writeString(slug);
         dest.writeStringArray(categories);
-        dest.writeByte((byte) (active ? 1 : 0));
-        dest.writeSerializable(minValue);
-        dest.writeSerializable(maxValue);
-        dest.writeSerializable(discountRate);
-        dest.writeSerializable(commission);
+        dest.writeByte((byte) (listingModelEnabled ? 1 : 0));
+        dest.writeSerializable(listingCommission);
+        dest.writeSerializable(maxListingSavings);
+        dest.writeSerializable(avgListingSavings);
+        dest.writeSerializable(minListingSavings);
     }
 }
