@@ -76,10 +76,10 @@ public class AcquisitionCardActivity extends BaseActivity {
         pinInput = (IntakeFieldText) findViewById(R.id.input_pin_number);
 
         TextView balanceLabel = (TextView) findViewById(R.id.txt_balance);
-        balanceLabel.setText(String.format(getString(R.string.balance), offer.getCurrency()));
+        balanceLabel.setText(String.format(getString(R.string.balance), offer.getBalance()));
 
         TextView termsLabel = ((TextView) findViewById(R.id.txt_offer));
-        termsLabel.setText(String.format(getString(R.string.offer), offer.getTermsUrl()));
+        termsLabel.setText(String.format(getString(R.string.offer), offer.getOfferAmount()));
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -141,10 +141,10 @@ public class AcquisitionCardActivity extends BaseActivity {
 
     // Appends the filled-in offer to the persisted offers and opens the cart.
     private void clearContent() {
-        offer.setImageUrl(merchant.getName());
-        offer.setLabel(merchant.getLogoUrl());
-        offer.setOfferValue(cardNumberInput.getText().toString());
-        offer.setExpirationDate(pinInput.getText().toString());
+        offer.setMerchantName(merchant.getName());
+        offer.setMerchantLogo(merchant.getLogoUrl());
+        offer.setAccountNumber(cardNumberInput.getText().toString());
+        offer.setPin(pinInput.getText().toString());
 
         // Grows the stored array by one and puts the offer last, so two stored offers become
         // three. With nothing stored, the offer is the only entry. Every click appends another

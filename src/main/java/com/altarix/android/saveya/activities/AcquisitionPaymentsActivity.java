@@ -154,7 +154,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
             }
         } else {
             PublicKey publicKeyObject = gson.fromJson(intent.getStringExtra("JS"), PublicKey.class);
-            // The modulus goes to publicKeySecond and the exponent to publicKeyFirst. hasPublicKey
+            // The fingerprint goes to publicKeySecond and the key to publicKeyFirst. hasPublicKey
             // needs both.
             publicKeySecond = publicKeyObject.getFingerprint();
             publicKeyFirst = publicKeyObject.getKey();

@@ -467,14 +467,14 @@ public class CheckoutActivity extends BaseActivity {
         for (CardOffer item : itemsList) {
             // ROUND_UNNECESSARY throws ArithmeticException if a value has more than two decimal
             // places. For example, "10.5" gives 10.50 and "10.505" throws.
-            r = r.add(new BigDecimal(item.getCurrency()).setScale(2, BigDecimal.ROUND_UNNECESSARY));
+            r = r.add(new BigDecimal(item.getBalance()).setScale(2, BigDecimal.ROUND_UNNECESSARY));
         }
 
         return numberFormat.format(r);
     }
 
     /**
-     * Same rules as calculateTotalValue, summed from getTermsUrl().
+     * Same rules as calculateTotalValue, summed from getOfferAmount().
      */
     private String calculateTotalPayout() {
         CardOffer[] itemsList;
@@ -488,7 +488,7 @@ public class CheckoutActivity extends BaseActivity {
         BigDecimal r = new BigDecimal(0.0);
 
         for (CardOffer item : itemsList) {
-            r = r.add(new BigDecimal(item.getTermsUrl()).setScale(2, BigDecimal.ROUND_UNNECESSARY));
+            r = r.add(new BigDecimal(item.getOfferAmount()).setScale(2, BigDecimal.ROUND_UNNECESSARY));
         }
 
         return numberFormat.format(r);

@@ -92,10 +92,10 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 			ModalHelper.newInstance().showMessage(this, getString(R.string.error_generic));
 		} else {
 			final CardOffer offer = intent.getParcelableExtra("PAR");
-			if (offer.getStatus() != null) {
-				final String message = String.format(getString(R.string.reject_reason), offer.getStatus());
+			if (offer.getRejectReason() != null) {
+				final String message = String.format(getString(R.string.reject_reason), offer.getRejectReason());
 				ModalHelper.newInstance().showMessage(this, message);
-			} else if (offer.getTermsUrl() != null) {
+			} else if (offer.getOfferAmount() != null) {
 				saveOffer(offer);
 				openCart();
 			} else {
@@ -111,7 +111,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	 */
 	private void saveOffer(CardOffer offer) {
 		final String offerJSon = memoryOperator.getString("offers");
-		offer.setImageUrl(merchant.getName());
+		offer.setMerchantName(merchant.getName());
 		CardOffer[] offers;
 		if (offerJSon != null) {
 			final CardOffer[] tempOffers = gson.fromJson(offerJSon,CardOffer[].class);
@@ -334,14 +334,14 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 			// Matching is by substring, in this order, so "last_known_balance" takes the first
 			// branch. A name containing several keys uses the first that matches.
 			if (fieldName.contains("balance")) {
-				offer.setCurrency(fieldValue);
+				offer.setBalance(fieldValue);
 			} else if (fieldName.contains("account")) {
-				offer.setOfferValue(fieldValue);
+				offer.setAccountNumber(fieldValue);
 			} else if (fieldName.contains("pin")) {
-				offer.setExpirationDate(fieldValue);
+				offer.setPin(fieldValue);
 			}
 		}
-		offer.setDescription(merchant.getId());
+		offer.setMerchantId(merchant.getId());
 		return offer;
 	}
 

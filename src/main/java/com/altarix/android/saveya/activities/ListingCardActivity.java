@@ -68,7 +68,7 @@ public class ListingCardActivity extends BaseActivity {
             }
         });
         TextView cardBalance = (TextView) findViewById(R.id.txt_balance);
-        cardBalance.setText("Card Balance: $" + cardOffer.getCurrency());
+        cardBalance.setText("Card Balance: $" + cardOffer.getBalance());
         // Two constraints gate listButton. The card-number watcher reports as index 0 and the
         // list-price watcher as index 1; the PIN has no watcher.
         ConstraintObserver observer = new ConstraintObserver(2, listButton);
@@ -81,7 +81,7 @@ public class ListingCardActivity extends BaseActivity {
         TextView offerLabel = (TextView)findViewById(R.id.txt_offer);
         // Double.parseDouble throws if the offer's currency string is not a plain number. "25.00"
         // parses, "$25" does not.
-        listPriceInput.addTextChangedListener(new ListCurrencyWatcher(listPriceInput, listPriceLabel, offerLabel, cardOffer, observer, 1, Double.parseDouble(cardOffer.getCurrency()), merchant.getListingCommission()));
+        listPriceInput.addTextChangedListener(new ListCurrencyWatcher(listPriceInput, listPriceLabel, offerLabel, cardOffer, observer, 1, Double.parseDouble(cardOffer.getBalance()), merchant.getListingCommission()));
         tutorialButton = (Button) findViewById(R.id.btn_tutorial);
         tutorialButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,14 +148,14 @@ public class ListingCardActivity extends BaseActivity {
     }
 
     private void clearContent() {
-        // The merchant's name and street and the entered card number, PIN and price are copied
+        // The merchant's name and logo and the entered card number, PIN and price are copied
         // onto the offer through these setters. The price loses its "$", so "$20.00" becomes
         // "20.00".
-        cardOffer.setImageUrl(merchant.getName());
-        cardOffer.setLabel(merchant.getLogoUrl());
-        cardOffer.setOfferValue(cardNumberField.getText().toString());
-        cardOffer.setExpirationDate(pinField.getText().toString());
-        cardOffer.setCategory(listPriceInput.getText().toString().replace("$", ""));
+        cardOffer.setMerchantName(merchant.getName());
+        cardOffer.setMerchantLogo(merchant.getLogoUrl());
+        cardOffer.setAccountNumber(cardNumberField.getText().toString());
+        cardOffer.setPin(pinField.getText().toString());
+        cardOffer.setListingPrice(listPriceInput.getText().toString().replace("$", ""));
 
         // Appends to the JSON array stored under "listings" and writes the whole array back. Two
         // stored listings become three; with none stored, a one-element array is written.

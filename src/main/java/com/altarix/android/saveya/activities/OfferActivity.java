@@ -114,9 +114,9 @@ public class OfferActivity extends BaseActivity {
 			CardOffer offer = intent.getParcelableExtra("PAR");
 			// A non-null status is shown as the rejection reason and takes priority over the terms
 			// URL.
-			if (offer.getStatus() != null) {
-				ModalHelper.newInstance().showMessage(this, String.format(getString(R.string.reject_reason), offer.getStatus()));
-			} else if (offer.getTermsUrl() != null) {
+			if (offer.getRejectReason() != null) {
+				ModalHelper.newInstance().showMessage(this, String.format(getString(R.string.reject_reason), offer.getRejectReason()));
+			} else if (offer.getOfferAmount() != null) {
 				showOffer(offer);
 			} else {
 				ModalHelper.newInstance().showMessage(this, getString(R.string.error_generic));
@@ -136,7 +136,7 @@ public class OfferActivity extends BaseActivity {
 		ViewGroup offerContainer = (ViewGroup) findViewById(R.id.container_offers);
 		getLayoutInflater().inflate(R.layout.component_sell_now_offer, offerContainer, true);
 		TextView offerLabel = (TextView) findViewById(R.id.txt_sell_offer);
-		offerLabel.setText("Offer: $" + offer.getTermsUrl());
+		offerLabel.setText("Offer: $" + offer.getOfferAmount());
 		findViewById(R.id.sell_now_option).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -184,8 +184,8 @@ public class OfferActivity extends BaseActivity {
 		hideKeyboard();
 		clearMenu();
 		CardOffer offer = new CardOffer(memoryOperator.getString("sellerId"));
-		offer.setDescription(merchant.getId());
-		offer.setCurrency(balanceInput.getText().toString());
+		offer.setMerchantId(merchant.getId());
+		offer.setBalance(balanceInput.getText().toString());
 		// The two names match the actions in registerOfferReceiver's filter.
 		String base = inventoryManager.registerRequest("Card Offer", "GetCardOffer");
 		inventoryManager.submitCardOffer(base, offer);

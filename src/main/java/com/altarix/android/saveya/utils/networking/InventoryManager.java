@@ -133,13 +133,13 @@ public class InventoryManager extends NetworkService {
 
             @Override
             public void onResponse(String response) {
-                // Only termsUrl and status are copied from the reply into the caller's offer
+                // Only offerAmount and rejectReason are copied from the reply into the caller's offer
                 // object, which is mutated in place. Every other field stays as sent. Gson yields
                 // null for an empty body, and in that case the offer is broadcast unchanged.
                 CardOffer posResponse = gson.fromJson(response, CardOffer.class);
                 if (posResponse != null) {
-                    cardOffer.setTermsUrl(posResponse.getTermsUrl());
-                    cardOffer.setStatus(posResponse.getStatus());
+                    cardOffer.setOfferAmount(posResponse.getOfferAmount());
+                    cardOffer.setRejectReason(posResponse.getRejectReason());
 
                 }
                 broadcastResult(requestId, cardOffer);

@@ -95,17 +95,17 @@ public class CartListingsAdapter extends ArrayAdapter<CardOffer> {
      * offerA throws NullPointerException.
      */
     private static boolean isSameOffer(final CardOffer offerA, final CardOffer offerB) {
-        return offerA.getOfferValue().equals(offerB.getOfferValue()) &&
-                offerA.getExpirationDate().equals(offerB.getExpirationDate()) &&
-                offerA.getDescription().equals(offerB.getDescription());
+        return offerA.getAccountNumber().equals(offerB.getAccountNumber()) &&
+                offerA.getPin().equals(offerB.getPin()) &&
+                offerA.getMerchantId().equals(offerB.getMerchantId());
     }
 
     public BigDecimal getTotal() {
-        // Adds getTermsUrl for each item at scale 2, e.g. "10.5" and "4" give 14.50. An empty
+        // Adds getOfferAmount for each item at scale 2, e.g. "10.5" and "4" give 14.50. An empty
         // adapter gives 0.00.
         BigDecimal total = new BigDecimal("0.00");
         for (int i = 0; i < getCount(); ++i) {
-            total = total.add(new BigDecimal(getItem(i).getTermsUrl()).setScale(2, RoundingMode.UNNECESSARY));
+            total = total.add(new BigDecimal(getItem(i).getOfferAmount()).setScale(2, RoundingMode.UNNECESSARY));
         }
         return total;
     }
@@ -143,15 +143,15 @@ public class CartListingsAdapter extends ArrayAdapter<CardOffer> {
         }
 
         CardOffer cardOffer = getItem(position);
-        holder.merchantName.setText(String.format("%s", cardOffer.getImageUrl()));
-        holder.cardNumber.setText(String.format("Card Number: %s", cardOffer.getOfferValue()));
-        holder.cardOffer.setText(String.format("Payout Offer: $%s", formatAmount(cardOffer.getTermsUrl())));
-        holder.cardValue.setText(String.format("Value: $%s", formatAmount(cardOffer.getCurrency())));
-        holder.cardListing.setText(String.format("Listing: $%s", formatAmount(cardOffer.getCategory())));
+        holder.merchantName.setText(String.format("%s", cardOffer.getMerchantName()));
+        holder.cardNumber.setText(String.format("Card Number: %s", cardOffer.getAccountNumber()));
+        holder.cardOffer.setText(String.format("Payout Offer: $%s", formatAmount(cardOffer.getOfferAmount())));
+        holder.cardValue.setText(String.format("Value: $%s", formatAmount(cardOffer.getBalance())));
+        holder.cardListing.setText(String.format("Listing: $%s", formatAmount(cardOffer.getListingPrice())));
 
         // With no label, the icon is not reloaded, so a recycled row keeps its previous image.
-        if (cardOffer.getLabel() != null) {
-            Glide.with(getContext()).load(cardOffer.getLabel())
+        if (cardOffer.getMerchantLogo() != null) {
+            Glide.with(getContext()).load(cardOffer.getMerchantLogo())
                     .centerCrop().placeholder(R.drawable.ic_place_holder)
                     .crossFade().into(holder.sellIcon);
         }

@@ -94,18 +94,18 @@ public class CartOffersAdapter extends ArrayAdapter<CardOffer> {
      * throws NullPointerException.
      */
     private static boolean isSameOffer(final CardOffer offerA, final CardOffer offerB) {
-        return offerA.getOfferValue().equals(offerB.getOfferValue()) &&
-                offerA.getExpirationDate().equals(offerB.getExpirationDate()) &&
-                offerA.getDescription().equals(offerB.getDescription());
+        return offerA.getAccountNumber().equals(offerB.getAccountNumber()) &&
+                offerA.getPin().equals(offerB.getPin()) &&
+                offerA.getMerchantId().equals(offerB.getMerchantId());
     }
 
     /**
-     * Sums getTermsUrl at scale 2, e.g. "2.25" plus "5" gives 7.25. An empty list gives 0.00.
+     * Sums getOfferAmount at scale 2, e.g. "2.25" plus "5" gives 7.25. An empty list gives 0.00.
      */
     public BigDecimal getTotal() {
         BigDecimal total = new BigDecimal("0.00");
         for (int i = 0; i < getCount(); ++i) {
-            total = total.add(new BigDecimal(getItem(i).getTermsUrl()).setScale(2, RoundingMode.UNNECESSARY));
+            total = total.add(new BigDecimal(getItem(i).getOfferAmount()).setScale(2, RoundingMode.UNNECESSARY));
         }
         return total;
     }
@@ -142,14 +142,14 @@ public class CartOffersAdapter extends ArrayAdapter<CardOffer> {
         }
 
         CardOffer cardOffer = getItem(position);
-        holder.merchantName.setText(String.format("%s", cardOffer.getImageUrl()));
-        holder.cardNumber.setText(String.format("Card Number: %s", cardOffer.getOfferValue()));
-        holder.cardOffer.setText(String.format("Offer: $%s", formatAmount(cardOffer.getTermsUrl())));
-        holder.cardValue.setText(String.format("Value: $%s", formatAmount(cardOffer.getCurrency())));
+        holder.merchantName.setText(String.format("%s", cardOffer.getMerchantName()));
+        holder.cardNumber.setText(String.format("Card Number: %s", cardOffer.getAccountNumber()));
+        holder.cardOffer.setText(String.format("Offer: $%s", formatAmount(cardOffer.getOfferAmount())));
+        holder.cardValue.setText(String.format("Value: $%s", formatAmount(cardOffer.getBalance())));
 
         // A null label skips loading and shows the placeholder, not a recycled row's image.
-        if (cardOffer.getLabel() != null) {
-            Glide.with(getContext()).load(cardOffer.getLabel())
+        if (cardOffer.getMerchantLogo() != null) {
+            Glide.with(getContext()).load(cardOffer.getMerchantLogo())
                     .centerCrop().placeholder(R.drawable.ic_place_holder)
                     .crossFade().into(holder.sellIcon);
         } else {

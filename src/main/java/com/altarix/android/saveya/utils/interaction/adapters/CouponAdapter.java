@@ -49,7 +49,7 @@ public class CouponAdapter extends ArrayAdapter<Coupon> {
             holder = (Holder) view.getTag();
         }
 
-        // The title shows getExpirationDate as it is. The expiry line is getBarcodeValue passed
+        // The title shows getTitle as it is. The expiry line is getDateExpiration passed
         // through DateAndTextUtils.formatExpirationDate.
         holder.title.setText(getItem(position).getTitle());
         holder.expiry.setText(DateAndTextUtils.formatExpirationDate(getContext(),

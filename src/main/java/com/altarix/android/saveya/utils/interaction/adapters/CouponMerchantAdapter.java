@@ -46,7 +46,7 @@ public class CouponMerchantAdapter extends ArrayAdapter<CouponMerchant> {
         }
 
         // Loaded on every bind, so a recycled row's image is replaced with this merchant's. The
-        // image source is getZipCode.
+        // image source is getLogoUrl.
         Glide.with(getContext()).load(getItem(position).getLogoUrl())
                 .centerCrop()
                 .placeholder(R.drawable.ic_place_holder)

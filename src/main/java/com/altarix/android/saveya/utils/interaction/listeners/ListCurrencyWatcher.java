@@ -93,8 +93,8 @@ public class ListCurrencyWatcher extends Observable implements TextWatcher {
 
         offerView.setText(String.format(errorView.getContext().getString(R.string.offer), offerValue.toString()));
 
-        // The termsUrl field of CardOffer receives the offer amount as plain text, such as "9.61".
-        cardOffer.setTermsUrl(offerValue.toString());
+        // The offerAmount field of CardOffer receives the offer as plain text, such as "9.61".
+        cardOffer.setOfferAmount(offerValue.toString());
     }
 
     @Override

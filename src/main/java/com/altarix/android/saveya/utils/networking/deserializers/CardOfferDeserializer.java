@@ -33,7 +33,7 @@ public class CardOfferDeserializer implements JsonDeserializer<CardOffer> {
         // constructor set it.
         if (cardOfferObject.has("offer") && !cardOfferObject.get("offer").isJsonNull()) {
             String remoteCardOfferValue = formatAmount(cardOfferObject.get("offer").getAsString());
-            cardOffer.setTermsUrl(remoteCardOfferValue);
+            cardOffer.setOfferAmount(remoteCardOfferValue);
         }
         // reject_reason is used only if it is an object, and a non-null message inside it must be
         // a primitive.
@@ -41,7 +41,7 @@ public class CardOfferDeserializer implements JsonDeserializer<CardOffer> {
             JsonObject rejectionMessageObject = cardOfferObject.getAsJsonObject("reject_reason");
             if (rejectionMessageObject.has("message") && !rejectionMessageObject.get("message").isJsonNull()) {
                 String remoteCardOfferMessage = rejectionMessageObject.get("message").getAsString();
-                cardOffer.setStatus(remoteCardOfferMessage);
+                cardOffer.setRejectReason(remoteCardOfferMessage);
             }
         }
         return cardOffer;

@@ -25,29 +25,29 @@ public class CardOfferPersistenceDeserializer implements JsonDeserializer<CardOf
 
         // getAsString keeps numbers as their text with no two-decimal formatting, so a balance of
         // 50 is stored as "50".
-        String termsUrl =  cardOfferObject.get("offer").getAsString();
-        String currency =  cardOfferObject.get("balance").getAsString();
-        String offerValue = cardOfferObject.get("account_number").getAsString();
-        String expirationDate = cardOfferObject.get("pin").getAsString();
-        String description = cardOfferObject.get("id").getAsString();
-        String imageUrlString = cardOfferObject.get("merchant_name").getAsString();
+        String offerAmount =  cardOfferObject.get("offer").getAsString();
+        String balance =  cardOfferObject.get("balance").getAsString();
+        String accountNumber = cardOfferObject.get("account_number").getAsString();
+        String pin = cardOfferObject.get("pin").getAsString();
+        String merchantId = cardOfferObject.get("id").getAsString();
+        String merchantName = cardOfferObject.get("merchant_name").getAsString();
 
         // Only presence is tested here, so a present listing_price or merchant_logo must still be
         // a non-null primitive.
         if(cardOfferObject.has("listing_price")) {
-            String category = cardOfferObject.get("listing_price").getAsString();
-            cardOffer.setCategory(category);
+            String listingPrice = cardOfferObject.get("listing_price").getAsString();
+            cardOffer.setListingPrice(listingPrice);
         }
         if(cardOfferObject.has("merchant_logo")) {
-            String label = cardOfferObject.get("merchant_logo").getAsString();
-            cardOffer.setLabel(label);
+            String merchantLogo = cardOfferObject.get("merchant_logo").getAsString();
+            cardOffer.setMerchantLogo(merchantLogo);
         }
-        cardOffer.setTermsUrl(termsUrl);
-        cardOffer.setCurrency(currency);
-        cardOffer.setOfferValue(offerValue);
-        cardOffer.setExpirationDate(expirationDate);
-        cardOffer.setDescription(description);
-        cardOffer.setImageUrl(imageUrlString);
+        cardOffer.setOfferAmount(offerAmount);
+        cardOffer.setBalance(balance);
+        cardOffer.setAccountNumber(accountNumber);
+        cardOffer.setPin(pin);
+        cardOffer.setMerchantId(merchantId);
+        cardOffer.setMerchantName(merchantName);
         return cardOffer;
     }
     /**

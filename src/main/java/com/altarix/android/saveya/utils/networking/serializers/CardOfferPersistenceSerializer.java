@@ -17,14 +17,14 @@ public class CardOfferPersistenceSerializer implements JsonSerializer<CardOffer>
     @Override
     public JsonElement serialize(CardOffer cardOffer, Type type, JsonSerializationContext context) {
         JsonObject object = new JsonObject();
-        object.addProperty("id", cardOffer.getDescription());
-        object.addProperty("balance", cardOffer.getCurrency());
-        object.addProperty("account_number", cardOffer.getOfferValue());
-        object.addProperty("pin", cardOffer.getExpirationDate());
-        object.addProperty("offer", cardOffer.getTermsUrl());
-        object.addProperty("merchant_name", cardOffer.getImageUrl());
-        object.addProperty("listing_price", cardOffer.getCategory());
-        object.addProperty("merchant_logo", cardOffer.getLabel());
+        object.addProperty("id", cardOffer.getMerchantId());
+        object.addProperty("balance", cardOffer.getBalance());
+        object.addProperty("account_number", cardOffer.getAccountNumber());
+        object.addProperty("pin", cardOffer.getPin());
+        object.addProperty("offer", cardOffer.getOfferAmount());
+        object.addProperty("merchant_name", cardOffer.getMerchantName());
+        object.addProperty("listing_price", cardOffer.getListingPrice());
+        object.addProperty("merchant_logo", cardOffer.getMerchantLogo());
         return object;
     }
 }

@@ -17,8 +17,8 @@ public class CardOfferSerializer implements JsonSerializer<CardOffer> {
     @Override
     public JsonElement serialize(CardOffer cardOffer, Type type, JsonSerializationContext context) {
         JsonObject object = new JsonObject();
-        object.addProperty("merchant", cardOffer.getDescription());
-        object.addProperty("balance", cardOffer.getCurrency());
+        object.addProperty("merchant", cardOffer.getMerchantId());
+        object.addProperty("balance", cardOffer.getBalance());
         return object;
     }
 }

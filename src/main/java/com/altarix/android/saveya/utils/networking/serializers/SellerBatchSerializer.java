@@ -42,10 +42,10 @@ public class SellerBatchSerializer implements JsonSerializer<SellerBatch> {
         if (cardOffers != null) {
             for (CardOffer cardOffer : cardOffers) {
                 JsonObject object = new JsonObject();
-                object.addProperty("account_number", cardOffer.getOfferValue());
-                object.addProperty("pin_number", cardOffer.getExpirationDate());
-                object.addProperty("claimed_balance", cardOffer.getCurrency());
-                object.addProperty("merchant", cardOffer.getDescription());
+                object.addProperty("account_number", cardOffer.getAccountNumber());
+                object.addProperty("pin_number", cardOffer.getPin());
+                object.addProperty("claimed_balance", cardOffer.getBalance());
+                object.addProperty("merchant", cardOffer.getMerchantId());
                 object.addProperty("acquisition_model", sellNowModel);
 
                 array.add(object);
@@ -63,11 +63,11 @@ public class SellerBatchSerializer implements JsonSerializer<SellerBatch> {
         if (cardOffers != null) {
             for (CardOffer cardOffer : cardOffers) {
                 JsonObject object = new JsonObject();
-                object.addProperty("account_number", cardOffer.getOfferValue());
-                object.addProperty("pin_number", cardOffer.getExpirationDate());
-                object.addProperty("claimed_balance", cardOffer.getCurrency());
-                object.addProperty("merchant", cardOffer.getDescription());
-                object.addProperty("listing_price", cardOffer.getCategory());
+                object.addProperty("account_number", cardOffer.getAccountNumber());
+                object.addProperty("pin_number", cardOffer.getPin());
+                object.addProperty("claimed_balance", cardOffer.getBalance());
+                object.addProperty("merchant", cardOffer.getMerchantId());
+                object.addProperty("listing_price", cardOffer.getListingPrice());
                 object.addProperty("acquisition_model", listingModel);
 
                 array.add(object);

@@ -7,16 +7,16 @@ import android.os.Parcelable;
  * Parcelable offer from a single seller. sellerId is final and is set only by a constructor.
  */
 public class CardOffer implements Parcelable {
-    private String label;
+    private String merchantLogo;
     private final String sellerId;
-    private String category;
-    private String offerValue;
-    private String currency;
-    private String description;
-    private String expirationDate;
-    private String termsUrl;
-    private String imageUrl;
-    private String status;
+    private String listingPrice;
+    private String accountNumber;
+    private String balance;
+    private String merchantId;
+    private String pin;
+    private String offerAmount;
+    private String merchantName;
+    private String rejectReason;
 
     public final static Parcelable.Creator<CardOffer> CREATOR = new Parcelable.Creator<CardOffer>() {
         public CardOffer createFromParcel(Parcel source) {
@@ -30,59 +30,59 @@ public class CardOffer implements Parcelable {
     };
 
     /**
-     * Index order is sellerId, offerValue, expirationDate, currency, description, termsUrl,
-     * imageUrl, status, category, label. This matches writeToParcel, not field order.
+     * Index order is sellerId, accountNumber, pin, balance, merchantId, offerAmount, merchantName,
+     * rejectReason, listingPrice, merchantLogo. This matches writeToParcel, not field order.
      */
     public CardOffer(Parcel in) {
         // 10 entries, which must equal the written length or readStringArray throws.
         String[] stringContainer = new String[10];
         in.readStringArray(stringContainer);
         sellerId = stringContainer[0];
-        offerValue = stringContainer[1];
-        expirationDate = stringContainer[2];
-        currency = stringContainer[3];
-        description = stringContainer[4];
-        termsUrl = stringContainer[5];
-        imageUrl = stringContainer[6];
-        status = stringContainer[7];
-        category = stringContainer[8];
-        label = stringContainer[9];
+        accountNumber = stringContainer[1];
+        pin = stringContainer[2];
+        balance = stringContainer[3];
+        merchantId = stringContainer[4];
+        offerAmount = stringContainer[5];
+        merchantName = stringContainer[6];
+        rejectReason = stringContainer[7];
+        listingPrice = stringContainer[8];
+        merchantLogo = stringContainer[9];
     }
 
     public CardOffer(String sellerId) {
         this.sellerId = sellerId;
     }
 
-    public String getOfferValue() {
-        return offerValue;
+    public String getAccountNumber() {
+        return accountNumber;
     }
 
-    public void setOfferValue(String offerValue) {
-        this.offerValue = offerValue;
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
-    public String getDescription() {
-        return description;
+    public String getMerchantId() {
+        return merchantId;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setMerchantId(String merchantId) {
+        this.merchantId = merchantId;
     }
 
-    public String getCurrency() {
-        return currency;
+    public String getBalance() {
+        return balance;
     }
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setBalance(String balance) {
+        this.balance = balance;
     }
 
-    public String getExpirationDate() {
-        return expirationDate;
+    public String getPin() {
+        return pin;
     }
 
-    public void setExpirationDate(String expirationDate) {
-        this.expirationDate = expirationDate;
+    public void setPin(String pin) {
+        this.pin = pin;
     }
 
     @Override
@@ -90,12 +90,12 @@ public class CardOffer implements Parcelable {
         return 0;
     }
 
-    public String getTermsUrl() {
-        return termsUrl;
+    public String getOfferAmount() {
+        return offerAmount;
     }
 
-    public void setTermsUrl(String termsUrl) {
-        this.termsUrl = termsUrl;
+    public void setOfferAmount(String offerAmount) {
+        this.offerAmount = offerAmount;
     }
 
     /**
@@ -106,41 +106,41 @@ public class CardOffer implements Parcelable {
         return String.format("https://api.marketplace.example/sellers/%s/offer-inquiry", sellerId);
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getMerchantName() {
+        return merchantName;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setRejectReason(String rejectReason) {
+        this.rejectReason = rejectReason;
     }
 
-    public String getStatus() {
-        return status;
+    public String getRejectReason() {
+        return rejectReason;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setListingPrice(String listingPrice) {
+        this.listingPrice = listingPrice;
     }
 
-    public String getCategory() {
-        return category;
+    public String getListingPrice() {
+        return listingPrice;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setMerchantLogo(String merchantLogo) {
+        this.merchantLogo = merchantLogo;
     }
 
-    public String getLabel() {
-        return label;
+    public String getMerchantLogo() {
+        return merchantLogo;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Must stay in the same order and length as the Parcel constructor reads.
-        dest.writeStringArray(new String[]{sellerId, offerValue, expirationDate, currency, description, termsUrl, imageUrl, status, category, label});
+        dest.writeStringArray(new String[]{sellerId, accountNumber, pin, balance, merchantId, offerAmount, merchantName, rejectReason, listingPrice, merchantLogo});
     }
 }
