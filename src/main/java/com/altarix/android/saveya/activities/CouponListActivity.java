@@ -98,7 +98,7 @@ public final class CouponListActivity extends BaseActivity {
                 intent.putExtra("CPN", coupon);
                 intent.putExtra("CPM", merchant);
                 intent.putExtra("LM", coupon.getCouponCode() != null ? 1 : 0);
-                // The printable image is kept in the coupon's merchantName.
+                // The printable image is kept in the coupon's couponImageUrl.
                 if (coupon.getCouponImageUrl() != null) {
                     intent.putExtra("CHP", true);
                 }

@@ -57,7 +57,7 @@ public class CouponMerchantAdapter extends ArrayAdapter<CouponMerchant> {
         holder.couponCount.setText(String.format(getContext().getString(R.string.coupons_item_coupons),
                 getItem(position).getCouponCount()));
 
-        // The row name comes from getCity.
+        // The row name comes from getName.
         holder.name.setText(getItem(position).getName());
 
         return row;

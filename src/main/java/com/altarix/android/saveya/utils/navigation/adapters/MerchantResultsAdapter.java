@@ -51,8 +51,9 @@ public class MerchantResultsAdapter extends ArrayAdapter<SaveyaMerchant> {
         }
 
         // Each format string needs exactly one placeholder that accepts the value it gets:
-        // getZip() for the quantity label and getState() for the savings label. A mismatch throws
-        // IllegalFormatException. Formatting uses the default locale.
+        // getTotalListingsAvailable() for the quantity label and getSavingsPercent() for the
+        // savings label. A mismatch throws IllegalFormatException. Formatting uses the default
+        // locale.
         holder.quantity.setText(String.format(parent.getContext().getString(R.string.gift_card_label), getItem(position).getTotalListingsAvailable()));
         holder.savings.setText(String.format(parent.getContext().getString(R.string.gift_card_savings), getItem(position).getSavingsPercent()));
         holder.name.setText(getItem(position).getName());
