@@ -75,9 +75,9 @@ public final class SellInvoiceActivity extends BaseActivity {
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.title_sell_invoice)));
         inflateContent(R.layout.activity_sell_invoice);
-        ((TextView) findViewById(R.id.txt_sell_invoice_number)).setText(String.format(getString(R.string.purchase_invoice_invoice_number), sale.getMerchantName()));
-        ((TextView) findViewById(R.id.txt_sell_invoice_value)).setText(String.format(getString(R.string.value), sale.getCardNumber()));
-        ((TextView) findViewById(R.id.txt_sell_invoice_offer)).setText(String.format(getString(R.string.offer), sale.getReceivedDate()));
+        ((TextView) findViewById(R.id.txt_sell_invoice_number)).setText(String.format(getString(R.string.purchase_invoice_invoice_number), sale.getBatchNumber()));
+        ((TextView) findViewById(R.id.txt_sell_invoice_value)).setText(String.format(getString(R.string.value), sale.getTotalBalance()));
+        ((TextView) findViewById(R.id.txt_sell_invoice_offer)).setText(String.format(getString(R.string.offer), sale.getTotalOfferAmount()));
         try {
             ((TextView) findViewById(R.id.txt_sell_invoice_date)).setText(sale.getFormattedSaleDate());
         } catch (ParseException e) {
@@ -90,9 +90,9 @@ public final class SellInvoiceActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("SellInvoice");
         filter.addAction("SellInvoiceGetBatch");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
-        if (sale.getStatus() != null) {
+        if (sale.getSelfUrl() != null) {
             String token = inventoryManager.registerRequest("SellInvoice", "SellInvoiceGetBatch");
-            inventoryManager.loadAcquisitionConfirmation(token, sale.getStatus());
+            inventoryManager.loadAcquisitionConfirmation(token, sale.getSelfUrl());
         }
         analyticsFacade.pushScreenView("SellInvoice");
     }

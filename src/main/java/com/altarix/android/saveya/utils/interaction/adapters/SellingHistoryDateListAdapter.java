@@ -94,11 +94,11 @@ public class SellingHistoryDateListAdapter extends FooterRecyclerAdapter {
         } catch (ParseException e) {
             rowHolder.dateView.setText(context.getString(R.string.default_date_unknown));
         }
-        rowHolder.batchView.setText(item.getMerchantName());
+        rowHolder.batchView.setText(item.getBatchNumber());
         rowHolder.valueView.setText(String.format(context.getString(R.string.value),
-                                                  item.getCardNumber()));
+                                                  item.getTotalBalance()));
         rowHolder.offerView.setText(String.format(context.getString(R.string.offer),
-                                                  item.getReceivedDate()));
+                                                  item.getTotalOfferAmount()));
 
         // A quantity above 1 shows the many-cards icon; 1 or less shows the single card.
         if (item.getQuantity() > 1) {

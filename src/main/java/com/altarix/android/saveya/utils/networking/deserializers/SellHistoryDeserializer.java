@@ -26,11 +26,11 @@ public class SellHistoryDeserializer implements JsonDeserializer<HistorySell[]> 
             JsonObject temp = sellsArray.get(i).getAsJsonObject();
             
             HistorySell sell = new HistorySell();
-            sell.setMerchantName(temp.getAsJsonPrimitive("batch_number").getAsString());
+            sell.setBatchNumber(temp.getAsJsonPrimitive("batch_number").getAsString());
             // setScale(2) with no rounding mode throws ArithmeticException for amounts with more
             // than two decimals.
-            sell.setCardNumber(temp.getAsJsonPrimitive("total_balance").getAsBigDecimal().setScale(2).toPlainString());
-            sell.setReceivedDate(temp.getAsJsonPrimitive("total_offer_amount").getAsBigDecimal().setScale(2).toPlainString());
+            sell.setTotalBalance(temp.getAsJsonPrimitive("total_balance").getAsBigDecimal().setScale(2).toPlainString());
+            sell.setTotalOfferAmount(temp.getAsJsonPrimitive("total_offer_amount").getAsBigDecimal().setScale(2).toPlainString());
             // The key must be present. An explicit JSON null is stored as an empty string, not
             // null.
             if (!temp.get("date_confirmed").isJsonNull()) {
@@ -40,7 +40,7 @@ public class SellHistoryDeserializer implements JsonDeserializer<HistorySell[]> 
             }
             sell.setQuantity(temp.getAsJsonPrimitive("acquisition_count").getAsInt());
 
-            sell.setStatus(temp.getAsJsonObject("_links").getAsJsonObject("self").getAsJsonPrimitive("href").getAsString());
+            sell.setSelfUrl(temp.getAsJsonObject("_links").getAsJsonObject("self").getAsJsonPrimitive("href").getAsString());
 
             // Payee and all four of its fields are required for every sell.
             JsonObject payeeObject = temp.getAsJsonObject("payee");

@@ -12,33 +12,33 @@ import java.util.Locale;
  */
 public class HistorySell implements Parcelable {
     private String saleDate;
-    private String receivedDate;
-    private String merchantName;
-    private String cardNumber;
+    private String totalOfferAmount;
+    private String batchNumber;
+    private String totalBalance;
     private Payee payee;
     private int quantity;
-    private String status;
+    private String selfUrl;
 
     public HistorySell() {
     }
 
     /**
      * Read order differs from declaration order but must match writeToParcel exactly: four
-     * strings, then status, quantity and payee.
+     * strings, then selfUrl, quantity and payee.
      */
     protected HistorySell(Parcel in) {
         saleDate = in.readString();
-        merchantName = in.readString();
-        cardNumber = in.readString();
-        receivedDate = in.readString();
-        status = in.readString();
+        batchNumber = in.readString();
+        totalBalance = in.readString();
+        totalOfferAmount = in.readString();
+        selfUrl = in.readString();
         quantity = in.readInt();
         // Payee's class loader is passed so the nested Parcelable can be rebuilt.
         payee = in.readParcelable(Payee.class.getClassLoader());
     }
 
-    public String getStatus() {
-        return status;
+    public String getSelfUrl() {
+        return selfUrl;
     }
 
     public void setQuantity(int quantity) {
@@ -49,8 +49,8 @@ public class HistorySell implements Parcelable {
         this.payee = payee;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setSelfUrl(String selfUrl) {
+        this.selfUrl = selfUrl;
     }
 
     public Payee getPayee() {
@@ -78,16 +78,16 @@ public class HistorySell implements Parcelable {
     }
 
 
-    public void setMerchantName(String merchantName) {
-        this.merchantName = merchantName;
+    public void setBatchNumber(String batchNumber) {
+        this.batchNumber = batchNumber;
     }
 
     public String getSaleDate() {
         return saleDate;
     }
 
-    public void setCardNumber(String cardNumber) {
-        this.cardNumber = cardNumber;
+    public void setTotalBalance(String totalBalance) {
+        this.totalBalance = totalBalance;
     }
 
     @Override
@@ -95,20 +95,20 @@ public class HistorySell implements Parcelable {
         return 0;
     }
 
-    public String getMerchantName() {
-        return merchantName;
+    public String getBatchNumber() {
+        return batchNumber;
     }
 
-    public void setReceivedDate(String receivedDate) {
-        this.receivedDate = receivedDate;
+    public void setTotalOfferAmount(String totalOfferAmount) {
+        this.totalOfferAmount = totalOfferAmount;
     }
 
-    public String getCardNumber() {
-        return cardNumber;
+    public String getTotalBalance() {
+        return totalBalance;
     }
 
-    public String getReceivedDate() {
-        return receivedDate;
+    public String getTotalOfferAmount() {
+        return totalOfferAmount;
     }
 
     /**
@@ -125,10 +125,10 @@ public class HistorySell implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(saleDate);
-        dest.writeString(merchantName);
-        dest.writeString(cardNumber);
-        dest.writeString(receivedDate);
-        dest.writeString(status);
+        dest.writeString(batchNumber);
+        dest.writeString(totalBalance);
+        dest.writeString(totalOfferAmount);
+        dest.writeString(selfUrl);
         dest.writeInt(quantity);
         // A null payee is written as a null marker and read back as null.
         dest.writeParcelable(payee, flags);
