@@ -65,10 +65,6 @@ public final class SellInvoiceActivity extends BaseActivity {
         sale = getIntent().getParcelableExtra("PAR");
     }
 
-    /**
-     * The sale keeps its batch number in merchantName, its value in cardNumber, its payout in
-     * receivedDate and its own link in status.
-     */
     @Override
     protected void onStart() {
         super.onStart();
