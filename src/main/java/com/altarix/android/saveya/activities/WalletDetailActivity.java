@@ -180,14 +180,14 @@ public final class WalletDetailActivity extends BaseActivity {
             BVSInquiry inquiry = gson.fromJson(intent.getStringExtra("JS"), BVSInquiry.class);
             // The balance is kept in the code's expiryDate and its check date in balance.
             if (inquiry.getFirstName() != null) {
-                code.setExpiryDate(inquiry.getFirstName());
+                code.setBalance(inquiry.getFirstName());
             }
             if (inquiry.getLastName() != null) {
-                code.setBalance(inquiry.getLastName());
+                code.setBalanceVerificationDate(inquiry.getLastName());
             }
-            code.setEnabled(true);
+            code.setLatestBalanceInquirySuccessful(true);
         } else {
-            code.setEnabled(false);
+            code.setLatestBalanceInquirySuccessful(false);
         }
         pageAdapter.setCodeState(updatingIndex, false);
         updatingIndex = -1;

@@ -96,7 +96,7 @@ public final class WalletListActivity extends BaseActivity {
                 }
                 WalletEntry entry = getItem(position);
                 ((TextView) row.findViewById(R.id.txt_upload_select_name)).setText(entry.getMerchant().getDisplayName());
-                Glide.with(getContext()).load(entry.getMerchant().getAddress()).centerCrop()
+                Glide.with(getContext()).load(entry.getMerchant().getLogoUrl()).centerCrop()
                         .placeholder(R.drawable.ic_place_holder).crossFade()
                         .into((ImageView) row.findViewById(R.id.img_upload_select_logo));
                 return row;
@@ -107,7 +107,7 @@ public final class WalletListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(WalletListActivity.this, WalletDetailActivity.class);
                 // The merchant's id is kept in its name, its shown name in displayName.
-                intent.putExtra("WM", entries.get(position).getMerchant().getName());
+                intent.putExtra("WM", entries.get(position).getMerchant().getId());
                 intent.putExtra("title", entries.get(position).getMerchant().getDisplayName());
                 startActivity(intent);
             }

@@ -42,7 +42,7 @@ public class Barcode {
 
         // Any barcode value other than exactly "available" shows the processing page. A null
         // barcode throws NullPointerException.
-        if (walletCode.getBarcode().equals("available")) {
+        if (walletCode.getStatus().equals("available")) {
             showAvailableCode();
         } else {
             showProcessingCode();
@@ -109,13 +109,13 @@ public class Barcode {
 
         ((TextView) contentView.findViewById(R.id.txt_barcode_heading)).setText(heading);
 
-        new BarcodeBitmapWorker(barcode, walletCode.getUrl()).execute();
+        new BarcodeBitmapWorker(barcode, walletCode.getBarcode()).execute();
 
-        accountNumber.setText(DateAndTextUtils.formatInGroupsOfFour(walletCode.getPin()));
-        pin.setText(String.format(inflater.getContext().getString(R.string.purchased_pin), walletCode.getSerialNumber()));
-        balance.setText(String.format(inflater.getContext().getString(R.string.dollar_sign_placeholder), walletCode.getExpiryDate()));
+        accountNumber.setText(DateAndTextUtils.formatInGroupsOfFour(walletCode.getAccountNumber()));
+        pin.setText(String.format(inflater.getContext().getString(R.string.purchased_pin), walletCode.getPin()));
+        balance.setText(String.format(inflater.getContext().getString(R.string.dollar_sign_placeholder), walletCode.getBalance()));
 
-        if (!walletCode.isEnabled()) {
+        if (!walletCode.isLatestBalanceInquirySuccessful()) {
             ImageButton addCard = (ImageButton) contentView.findViewById(R.id.error_icon);
             addCard.setVisibility(View.VISIBLE);
             addCard.setOnClickListener(new View.OnClickListener() {
@@ -131,14 +131,14 @@ public class Barcode {
             // locale. The pattern's trailing z takes a time zone suffix.
             SimpleDateFormat parseSDF = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.US);
             SimpleDateFormat viewSDF = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-            Date date = parseSDF.parse(walletCode.getBalance());
+            Date date = parseSDF.parse(walletCode.getBalanceVerificationDate());
             balanceSyncDate.setText(String.format(inflater.getContext().getString(R.string.balance_synced), viewSDF.format(date)));
 
             // If the first parse throws, this line never runs and the date-added text is left as
             // inflated. The catch only fills the sync date.
-            date = parseSDF.parse(walletCode.getActivationCode());
+            date = parseSDF.parse(walletCode.getDatePurchased());
             dateAdded.setText(String.format(
-                    walletCode.isArchived() ? inflater.getContext().getString(R.string.barcode_date_uploaded) : inflater.getContext().getString(R.string.barcode_date_added),
+                    walletCode.isConsumerUploaded() ? inflater.getContext().getString(R.string.barcode_date_uploaded) : inflater.getContext().getString(R.string.barcode_date_added),
                     viewSDF.format(date)));
 
         } catch (ParseException e) {
@@ -150,14 +150,14 @@ public class Barcode {
         removeCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((WalletDetailActivity) inflater.getContext()).removeCode(index, walletCode.getIssuedDate());
+                ((WalletDetailActivity) inflater.getContext()).removeCode(index, walletCode.getHideUrl());
             }
         });
 
         ImageView updateBalance = (ImageView) contentView.findViewById(R.id.btn_barcode_balance);
         // While isUsed() is true, the balance icon keeps spinning. A tap then only shows the
         // updating notice instead of requesting another update.
-        if (walletCode.isUsed()) {
+        if (walletCode.isBalanceInquiryInProgress()) {
             RotateIndefiniteAnimation.start(updateBalance);
         }
         updateBalance.setOnClickListener(new View.OnClickListener() {
@@ -165,10 +165,10 @@ public class Barcode {
             public void onClick(View view) {
                 // Checked again at click time, not when the listener was created, though
                 // walletCode is the same object.
-                if (walletCode.isUsed()) {
+                if (walletCode.isBalanceInquiryInProgress()) {
                     ((WalletDetailActivity) inflater.getContext()).showBalanceUpdating();
                 } else {
-                    ((WalletDetailActivity) inflater.getContext()).updateBalance(walletCode.getValidity(), index);
+                    ((WalletDetailActivity) inflater.getContext()).updateBalance(walletCode.getBalanceInquiryUrl(), index);
                 }
             }
         });
@@ -185,14 +185,14 @@ public class Barcode {
         String heading = inflater.getContext().getResources().getQuantityString(R.plurals.plural_barcode_count, total, index + 1, total);
 
         ((TextView) contentView.findViewById(R.id.txt_barcode_heading)).setText(heading);
-        balance.setText(String.format(inflater.getContext().getString(R.string.dollar_sign_placeholder), walletCode.getExpiryDate()));
+        balance.setText(String.format(inflater.getContext().getString(R.string.dollar_sign_placeholder), walletCode.getBalance()));
 
         try {
             SimpleDateFormat parseSDF = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.US);
             SimpleDateFormat viewSDF = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
-            Date date = parseSDF.parse(walletCode.getActivationCode());
+            Date date = parseSDF.parse(walletCode.getDatePurchased());
             dateAdded.setText(String.format(
-                    walletCode.isArchived() ? inflater.getContext().getString(R.string.barcode_date_uploaded) : inflater.getContext().getString(R.string.barcode_date_added),
+                    walletCode.isConsumerUploaded() ? inflater.getContext().getString(R.string.barcode_date_uploaded) : inflater.getContext().getString(R.string.barcode_date_added),
                     viewSDF.format(date)));
         } catch (ParseException e) {
             // If the activation date cannot be parsed, the text shows default_date_unknown in the

@@ -45,7 +45,7 @@ public class BarcodePageAdapter extends FragmentStatePagerAdapter {
      * pos must be in range; unlike removeCode, an out-of-range index throws here.
      */
     public void setCodeState(final int pos, final boolean state) {
-        walletCodes.get(pos).setUsed(state);
+        walletCodes.get(pos).setBalanceInquiryInProgress(state);
         notifyDataSetChanged();
     }
 

@@ -39,15 +39,15 @@ public class WalletDeserializer implements JsonDeserializer {
                 continue;
             }
 
-            // The key is merchant.getName(), which holds the merchant "id", not its display
-            // "name". Two merchants with the same display name stay separate.
-            if (wallet.getEntries().containsKey(merchant.getName())) {
-                WalletEntry prevEntry = (WalletEntry) wallet.getEntries().get(merchant.getName());
+            // The key is the merchant's id, not its display name. Two merchants with the same
+            // display name stay separate.
+            if (wallet.getEntries().containsKey(merchant.getId())) {
+                WalletEntry prevEntry = (WalletEntry) wallet.getEntries().get(merchant.getId());
                 prevEntry.addCode(code);
-                wallet.putEntry(merchant.getName(), prevEntry);
+                wallet.putEntry(merchant.getId(), prevEntry);
             } else {
                 WalletEntry newEntry = new WalletEntry().setMerchant(merchant).addCode(code);
-                wallet.putEntry(merchant.getName(), newEntry);
+                wallet.putEntry(merchant.getId(), newEntry);
             }
         }
 
@@ -62,13 +62,13 @@ public class WalletDeserializer implements JsonDeserializer {
         WalletMerchant merchant = new WalletMerchant();
         JsonObject merchantData = jsonEntry.get("merchant").getAsJsonObject();
         merchant.setDisplayName(merchantData.get("name").getAsString());
-        merchant.setName(merchantData.get("id").getAsString());
-        merchant.setAddress(merchantData.get("logo_url").getAsString());
-        merchant.setPhone(merchantData.get("_links").getAsJsonObject().get("stock_levels").getAsJsonObject().get("href").getAsString());
+        merchant.setId(merchantData.get("id").getAsString());
+        merchant.setLogoUrl(merchantData.get("logo_url").getAsString());
+        merchant.setStockLevelsUrl(merchantData.get("_links").getAsJsonObject().get("stock_levels").getAsJsonObject().get("href").getAsString());
         if (merchantData.has("balance_check_url") && !merchantData.get("balance_check_url").isJsonNull()) {
-            merchant.setLogo(merchantData.get("balance_check_url").getAsString());
+            merchant.setBalanceCheckUrl(merchantData.get("balance_check_url").getAsString());
         }if (merchantData.has("balance_check_phone") && !merchantData.get("balance_check_phone").isJsonNull()) {
-            merchant.setWebsite(merchantData.get("balance_check_phone").getAsString());
+            merchant.setBalanceCheckPhone(merchantData.get("balance_check_phone").getAsString());
         }
 
         return merchant;
@@ -76,11 +76,11 @@ public class WalletDeserializer implements JsonDeserializer {
 
     /**
      * Returns null when is_hidden is true, and parseEntries drops such items. "status" is required
-     * and is stored through setBarcode before the hidden check.
+     * and is stored through setStatus before the hidden check.
      */
     private WalletCode parseCode(JsonObject jsonEntry) {
         WalletCode code = new WalletCode();
-        code.setBarcode(jsonEntry.get("status").getAsString());
+        code.setStatus(jsonEntry.get("status").getAsString());
         if (jsonEntry.has("is_hidden") && !jsonEntry.get("is_hidden").isJsonNull()) {
             if (jsonEntry.get("is_hidden").getAsBoolean()) {
                 code = null;
@@ -89,55 +89,55 @@ public class WalletDeserializer implements JsonDeserializer {
         }
         // The check is exact and case-sensitive. Only "available" reads the nested code object,
         // and any other status reads the top-level "balance", which is then required.
-        if(code.getBarcode().equals("available")) {
+        if(code.getStatus().equals("available")) {
             JsonObject codeJson = jsonEntry.get("code").getAsJsonObject();
             if (codeJson.has("plaintext_account_number") && !codeJson.get("plaintext_account_number").isJsonNull()) {
-                code.setPin(codeJson.get("plaintext_account_number").getAsString());
+                code.setAccountNumber(codeJson.get("plaintext_account_number").getAsString());
             }
             if (codeJson.has("plaintext_pin_number") && !codeJson.get("plaintext_pin_number").isJsonNull()) {
-                code.setSerialNumber(codeJson.get("plaintext_pin_number").getAsString());
+                code.setPin(codeJson.get("plaintext_pin_number").getAsString());
             }
             if (codeJson.has("last_known_balance") && !codeJson.get("last_known_balance").isJsonNull()) {
-                code.setExpiryDate(codeJson.get("last_known_balance").getAsString());
+                code.setBalance(codeJson.get("last_known_balance").getAsString());
             }
             if (codeJson.has("encoding") && !codeJson.get("encoding").isJsonNull()) {
-                code.setDetail(codeJson.get("encoding").getAsString());
+                code.setEncoding(codeJson.get("encoding").getAsString());
             }
             if (codeJson.has("barcode") && !codeJson.get("barcode").isJsonNull()) {
-                code.setUrl(codeJson.get("barcode").getAsString());
+                code.setBarcode(codeJson.get("barcode").getAsString());
             }
             if (codeJson.has("balance_verification_date") && !codeJson.get("balance_verification_date").isJsonNull()) {
-                code.setBalance(codeJson.get("balance_verification_date").getAsString());
+                code.setBalanceVerificationDate(codeJson.get("balance_verification_date").getAsString());
             }
             // _links and _embedded are read only when they are objects. Each value inside stays
             // unset when absent or JSON null.
             if (codeJson.has("_links") && codeJson.get("_links").isJsonObject()) {
                 JsonObject linksJson = codeJson.get("_links").getAsJsonObject();
                 if (linksJson.has("balance_inquiry") && linksJson.get("balance_inquiry").isJsonObject()) {
-                    code.setValidity(linksJson.get("balance_inquiry").getAsJsonObject().get("href").getAsString());
+                    code.setBalanceInquiryUrl(linksJson.get("balance_inquiry").getAsJsonObject().get("href").getAsString());
 
                 }
                 if (linksJson.has("put_consumer_code_hidden") && !linksJson.get("put_consumer_code_hidden").isJsonNull()) {
-                    code.setIssuedDate(linksJson.get("put_consumer_code_hidden").getAsJsonObject().get("href").getAsString());
+                    code.setHideUrl(linksJson.get("put_consumer_code_hidden").getAsJsonObject().get("href").getAsString());
                 }
             }
             if (codeJson.has("_embedded") && codeJson.get("_embedded").isJsonObject()) {
                 JsonObject embeddedJson = codeJson.get("_embedded").getAsJsonObject();
                 if (embeddedJson.has("in_progress_balance_inquiries") && !embeddedJson.get("in_progress_balance_inquiries").isJsonNull()) {
-                    code.setUsed(embeddedJson.get("in_progress_balance_inquiries").getAsBoolean());
+                    code.setBalanceInquiryInProgress(embeddedJson.get("in_progress_balance_inquiries").getAsBoolean());
                 }
                 if (embeddedJson.has("is_consumer_uploaded") && !embeddedJson.get("is_consumer_uploaded").isJsonNull()) {
-                    code.setArchived(embeddedJson.get("is_consumer_uploaded").getAsBoolean());
+                    code.setConsumerUploaded(embeddedJson.get("is_consumer_uploaded").getAsBoolean());
                 }
                 if (embeddedJson.has("latest_balance_inquiry_successful") && !embeddedJson.get("latest_balance_inquiry_successful").isJsonNull()) {
-                    code.setEnabled(embeddedJson.get("latest_balance_inquiry_successful").getAsBoolean());
+                    code.setLatestBalanceInquirySuccessful(embeddedJson.get("latest_balance_inquiry_successful").getAsBoolean());
                 }
             }
         } else {
-            code.setExpiryDate(jsonEntry.get("balance").getAsString());
+            code.setBalance(jsonEntry.get("balance").getAsString());
         }
         if (jsonEntry.has("date_purchased") && !jsonEntry.get("date_purchased").isJsonNull()) {
-            code.setActivationCode(jsonEntry.get("date_purchased").getAsString());
+            code.setDatePurchased(jsonEntry.get("date_purchased").getAsString());
         }
 
         return code;

@@ -4,44 +4,40 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One code of the wallet, under the slots WalletDeserializer fills and Barcode reads: the status
- * in barcode, the card number in pin, the PIN in serialNumber, the balance in expiryDate, the
- * barcode encoding in detail, the barcode text in url, the balance check date in balance, the
- * balance inquiry link in validity, the hide link in issuedDate and the purchase date in
- * activationCode; used marks a balance inquiry in progress and archived an uploaded card.
+ * One code of the wallet, as WalletDeserializer fills it and Barcode reads it.
  */
 public class WalletCode implements Parcelable {
-    private String barcode;
+    private String status;
+    private String accountNumber;
     private String pin;
-    private String serialNumber;
-    private String expiryDate;
-    private String detail;
-    private String url;
     private String balance;
-    private String validity;
-    private String issuedDate;
-    private String activationCode;
-    private boolean used;
-    private boolean archived;
-    private boolean enabled;
+    private String encoding;
+    private String barcode;
+    private String balanceVerificationDate;
+    private String balanceInquiryUrl;
+    private String hideUrl;
+    private String datePurchased;
+    private boolean balanceInquiryInProgress;
+    private boolean consumerUploaded;
+    private boolean latestBalanceInquirySuccessful;
 
     public WalletCode() {
     }
 
     protected WalletCode(Parcel in) {
-        barcode = in.readString();
+        status = in.readString();
+        accountNumber = in.readString();
         pin = in.readString();
-        serialNumber = in.readString();
-        expiryDate = in.readString();
-        detail = in.readString();
-        url = in.readString();
         balance = in.readString();
-        validity = in.readString();
-        issuedDate = in.readString();
-        activationCode = in.readString();
-        used = in.readByte() != 0;
-        archived = in.readByte() != 0;
-        enabled = in.readByte() != 0;
+        encoding = in.readString();
+        barcode = in.readString();
+        balanceVerificationDate = in.readString();
+        balanceInquiryUrl = in.readString();
+        hideUrl = in.readString();
+        datePurchased = in.readString();
+        balanceInquiryInProgress = in.readByte() != 0;
+        consumerUploaded = in.readByte() != 0;
+        latestBalanceInquirySuccessful = in.readByte() != 0;
     }
 
     public static final Creator<WalletCode> CREATOR = new Creator<WalletCode>() {
@@ -56,12 +52,20 @@ public class WalletCode implements Parcelable {
         }
     };
 
-    public void setBarcode(String barcode) {
-        this.barcode = barcode;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public String getBarcode() {
-        return barcode;
+    public String getStatus() {
+        return status;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
     }
 
     public void setPin(String pin) {
@@ -72,34 +76,6 @@ public class WalletCode implements Parcelable {
         return pin;
     }
 
-    public void setSerialNumber(String serialNumber) {
-        this.serialNumber = serialNumber;
-    }
-
-    public String getSerialNumber() {
-        return serialNumber;
-    }
-
-    public void setExpiryDate(String expiryDate) {
-        this.expiryDate = expiryDate;
-    }
-
-    public String getExpiryDate() {
-        return expiryDate;
-    }
-
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
     public void setBalance(String balance) {
         this.balance = balance;
     }
@@ -108,52 +84,72 @@ public class WalletCode implements Parcelable {
         return balance;
     }
 
-    public void setValidity(String validity) {
-        this.validity = validity;
+    public void setEncoding(String encoding) {
+        this.encoding = encoding;
     }
 
-    public String getValidity() {
-        return validity;
+    public void setBarcode(String barcode) {
+        this.barcode = barcode;
     }
 
-    public void setIssuedDate(String issuedDate) {
-        this.issuedDate = issuedDate;
+    public String getBarcode() {
+        return barcode;
     }
 
-    public String getIssuedDate() {
-        return issuedDate;
+    public void setBalanceVerificationDate(String balanceVerificationDate) {
+        this.balanceVerificationDate = balanceVerificationDate;
     }
 
-    public void setActivationCode(String activationCode) {
-        this.activationCode = activationCode;
+    public String getBalanceVerificationDate() {
+        return balanceVerificationDate;
     }
 
-    public String getActivationCode() {
-        return activationCode;
+    public void setBalanceInquiryUrl(String balanceInquiryUrl) {
+        this.balanceInquiryUrl = balanceInquiryUrl;
     }
 
-    public void setUsed(boolean used) {
-        this.used = used;
+    public String getBalanceInquiryUrl() {
+        return balanceInquiryUrl;
     }
 
-    public boolean isUsed() {
-        return used;
+    public void setHideUrl(String hideUrl) {
+        this.hideUrl = hideUrl;
     }
 
-    public void setArchived(boolean archived) {
-        this.archived = archived;
+    public String getHideUrl() {
+        return hideUrl;
     }
 
-    public boolean isArchived() {
-        return archived;
+    public void setDatePurchased(String datePurchased) {
+        this.datePurchased = datePurchased;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public String getDatePurchased() {
+        return datePurchased;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public void setBalanceInquiryInProgress(boolean balanceInquiryInProgress) {
+        this.balanceInquiryInProgress = balanceInquiryInProgress;
+    }
+
+    public boolean isBalanceInquiryInProgress() {
+        return balanceInquiryInProgress;
+    }
+
+    public void setConsumerUploaded(boolean consumerUploaded) {
+        this.consumerUploaded = consumerUploaded;
+    }
+
+    public boolean isConsumerUploaded() {
+        return consumerUploaded;
+    }
+
+    public void setLatestBalanceInquirySuccessful(boolean latestBalanceInquirySuccessful) {
+        this.latestBalanceInquirySuccessful = latestBalanceInquirySuccessful;
+    }
+
+    public boolean isLatestBalanceInquirySuccessful() {
+        return latestBalanceInquirySuccessful;
     }
 
     @Override
@@ -166,18 +162,18 @@ public class WalletCode implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(barcode);
+        dest.writeString(status);
+        dest.writeString(accountNumber);
         dest.writeString(pin);
-        dest.writeString(serialNumber);
-        dest.writeString(expiryDate);
-        dest.writeString(detail);
-        dest.writeString(url);
         dest.writeString(balance);
-        dest.writeString(validity);
-        dest.writeString(issuedDate);
-        dest.writeString(activationCode);
-        dest.writeByte((byte) (used ? 1 : 0));
-        dest.writeByte((byte) (archived ? 1 : 0));
-        dest.writeByte((byte) (enabled ? 1 : 0));
+        dest.writeString(encoding);
+        dest.writeString(barcode);
+        dest.writeString(balanceVerificationDate);
+        dest.writeString(balanceInquiryUrl);
+        dest.writeString(hideUrl);
+        dest.writeString(datePurchased);
+        dest.writeByte((byte) (balanceInquiryInProgress ? 1 : 0));
+        dest.writeByte((byte) (consumerUploaded ? 1 : 0));
+        dest.writeByte((byte) (latestBalanceInquirySuccessful ? 1 : 0));
     }
 }

@@ -1,17 +1,15 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable.wallet;
 
 /**
- * A wallet's merchant, under the slots WalletDeserializer fills: its id in name, its display name
- * in displayName, its logo in address, its stock link in phone and its balance check link and
- * phone in logo and website.
+ * A wallet's merchant, as WalletDeserializer fills it.
  */
 public class WalletMerchant {
     private String displayName;
-    private String name;
-    private String address;
-    private String phone;
-    private String logo;
-    private String website;
+    private String id;
+    private String logoUrl;
+    private String stockLevelsUrl;
+    private String balanceCheckUrl;
+    private String balanceCheckPhone;
 
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
@@ -21,31 +19,31 @@ public class WalletMerchant {
         return displayName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
-    public String getAddress() {
-        return address;
+    public String getLogoUrl() {
+        return logoUrl;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setStockLevelsUrl(String stockLevelsUrl) {
+        this.stockLevelsUrl = stockLevelsUrl;
     }
 
-    public void setLogo(String logo) {
-        this.logo = logo;
+    public void setBalanceCheckUrl(String balanceCheckUrl) {
+        this.balanceCheckUrl = balanceCheckUrl;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
+    public void setBalanceCheckPhone(String balanceCheckPhone) {
+        this.balanceCheckPhone = balanceCheckPhone;
     }
 }
