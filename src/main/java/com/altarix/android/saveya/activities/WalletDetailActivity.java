@@ -179,11 +179,11 @@ public final class WalletDetailActivity extends BaseActivity {
         if (intent.getExtras().getSerializable("ERROR") == null) {
             BVSInquiry inquiry = gson.fromJson(intent.getStringExtra("JS"), BVSInquiry.class);
             // The balance is kept in the code's expiryDate and its check date in balance.
-            if (inquiry.getFirstName() != null) {
-                code.setBalance(inquiry.getFirstName());
+            if (inquiry.getLastKnownBalance() != null) {
+                code.setBalance(inquiry.getLastKnownBalance());
             }
-            if (inquiry.getLastName() != null) {
-                code.setBalanceVerificationDate(inquiry.getLastName());
+            if (inquiry.getBalanceVerificationDate() != null) {
+                code.setBalanceVerificationDate(inquiry.getBalanceVerificationDate());
             }
             code.setLatestBalanceInquirySuccessful(true);
         } else {

@@ -26,34 +26,34 @@ public class BVSInquiryDeserializer implements JsonDeserializer<BVSInquiry> {
 
         // id and token are required primitives. Only abvs_transaction_id and the two balance
         // fields inside code may be missing or null.
-        String birthdate = simulatedBalanceObject.getAsJsonPrimitive("id").getAsString();
+        String id = simulatedBalanceObject.getAsJsonPrimitive("id").getAsString();
 
         if (simulatedBalanceObject.has("abvs_transaction_id") &&
                 !simulatedBalanceObject.get("abvs_transaction_id").isJsonNull()) {
             String inquiryId = simulatedBalanceObject.getAsJsonPrimitive("abvs_transaction_id").getAsString();
-            returnBVSInquiry.setTaxIdentifier(inquiryId);
+            returnBVSInquiry.setTransactionId(inquiryId);
         }
 
-        String zipcode = simulatedBalanceObject.getAsJsonPrimitive("token").getAsString();
+        String token = simulatedBalanceObject.getAsJsonPrimitive("token").getAsString();
 
         if (balanceDetailsObject.has("balance_verification_date") && !balanceDetailsObject.get
                 ("balance_verification_date").isJsonNull()) {
-            String lastName =
+            String balanceVerificationDate =
                     balanceDetailsObject.getAsJsonPrimitive("balance_verification_date").getAsString();
-            returnBVSInquiry.setLastName(lastName);
+            returnBVSInquiry.setBalanceVerificationDate(balanceVerificationDate);
         }
 
         if (balanceDetailsObject.has("last_known_balance") && !balanceDetailsObject.get("last_known_balance")
                 .isJsonNull()) {
             // Two decimal places are applied with no rounding allowed. 42.1 gives "42.10" and
             // 42.100 gives "42.10", but 42.125 throws ArithmeticException.
-            String firstName = balanceDetailsObject.get("last_known_balance")
+            String lastKnownBalance = balanceDetailsObject.get("last_known_balance")
                     .getAsBigDecimal().setScale(2).toPlainString();
-            returnBVSInquiry.setFirstName(firstName);
+            returnBVSInquiry.setLastKnownBalance(lastKnownBalance);
         }
 
-        returnBVSInquiry.setDateOfBirth(birthdate);
-        returnBVSInquiry.setZipCode(zipcode);
+        returnBVSInquiry.setId(id);
+        returnBVSInquiry.setToken(token);
 
         return returnBVSInquiry;
     }

@@ -5,43 +5,43 @@ package com.altarix.android.saveya.utils.networking.entities.deserializable;
  * are not parsed or formatted here.
  */
 public class BVSInquiry {
-    private String firstName;
-    private String lastName;
-    private String dateOfBirth;
-    private String zipCode;
-    private String taxIdentifier;
+    private String lastKnownBalance;
+    private String balanceVerificationDate;
+    private String id;
+    private String token;
+    private String transactionId;
 
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
+    public void setLastKnownBalance(String lastKnownBalance) {
+        this.lastKnownBalance = lastKnownBalance;
     }
 
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
+    public void setBalanceVerificationDate(String balanceVerificationDate) {
+        this.balanceVerificationDate = balanceVerificationDate;
     }
 
-    public void setDateOfBirth(String dateOfBirth) {
-        this.dateOfBirth = dateOfBirth;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public void setTaxIdentifier(String taxIdentifier) {
-        this.taxIdentifier = taxIdentifier;
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setToken(String token) {
+        this.token = token;
     }
 
     /**
      * The card's balance after the inquiry.
      */
-    public String getFirstName() {
-        return firstName;
+    public String getLastKnownBalance() {
+        return lastKnownBalance;
     }
 
     /**
      * The date the balance was checked.
      */
-    public String getLastName() {
-        return lastName;
+    public String getBalanceVerificationDate() {
+        return balanceVerificationDate;
     }
 }
