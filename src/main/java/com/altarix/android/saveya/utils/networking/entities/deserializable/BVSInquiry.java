@@ -1,8 +1,7 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * Identity fields for a BVS inquiry, all kept as unvalidated strings. Date of birth and zip code
- * are not parsed or formatted here.
+ * A balance verification inquiry and the balance it found, all kept as unvalidated strings.
  */
 public class BVSInquiry {
     private String lastKnownBalance;
