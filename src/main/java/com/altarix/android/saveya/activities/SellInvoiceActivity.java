@@ -113,10 +113,10 @@ public final class SellInvoiceActivity extends BaseActivity {
         codesParent.removeAllViews();
         for (AcquisitionCode code : batch.getCodes()) {
             View row = LayoutInflater.from(this).inflate(R.layout.sell_invoice_item, codesParent, false);
-            ((TextView) row.findViewById(R.id.txt_sell_invoice_merchant)).setText(code.getExpirationDate());
-            ((TextView) row.findViewById(R.id.txt_sell_invoice_code)).setText(code.getSerialNumber());
-            ((TextView) row.findViewById(R.id.txt_sell_invoice_balance)).setText(String.format(getString(R.string.value), code.getStatus()));
-            ((TextView) row.findViewById(R.id.txt_sell_invoice_code_offer)).setText(String.format(getString(R.string.offer), code.getAmount()));
+            ((TextView) row.findViewById(R.id.txt_sell_invoice_merchant)).setText(code.getMerchant());
+            ((TextView) row.findViewById(R.id.txt_sell_invoice_code)).setText(code.getCodeNumber());
+            ((TextView) row.findViewById(R.id.txt_sell_invoice_balance)).setText(String.format(getString(R.string.value), code.getBalance()));
+            ((TextView) row.findViewById(R.id.txt_sell_invoice_code_offer)).setText(String.format(getString(R.string.offer), code.getOfferAmount()));
             codesParent.addView(row);
         }
     }

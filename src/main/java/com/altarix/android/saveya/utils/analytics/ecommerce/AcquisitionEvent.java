@@ -41,10 +41,10 @@ public class AcquisitionEvent {
         List<Map<String, Object>> items = new ArrayList<>();
         for (AcquisitionCode code : confirmation.getCodes()) {
             items.add(DataLayer.mapOf(
-                    context.getString(R.string.tag_manager_macro_label), code.getExpirationDate(),
-                    context.getString(R.string.tag_manager_macro_value), code.getAmount(),
+                    context.getString(R.string.tag_manager_macro_label), code.getMerchant(),
+                    context.getString(R.string.tag_manager_macro_value), code.getOfferAmount(),
                     context.getString(R.string.tag_manager_context_key), confirmation.getConfirmationNumber(),
-                    "balance", code.getStatus()));
+                    "balance", code.getBalance()));
         }
         return items;
     }

@@ -34,12 +34,12 @@ public class AcquisitionCodeDeserializer implements JsonDeserializer<Acquisition
             // isJsonNull then throws NullPointerException.
             if(!codeObject.get("id").isJsonNull()) {
                 String remoteCardId = codeObject.getAsJsonPrimitive("id").getAsString();
-                acquisitionCode.setAccountNumber(remoteCardId);
+                acquisitionCode.setId(remoteCardId);
             }
 
             if (!codeObject.get("account_number").isJsonNull()) {
-                String cardIssuer = codeObject.getAsJsonPrimitive("account_number").getAsString();
-                acquisitionCode.setMerchantName(cardIssuer);
+                String remoteCardAccountNumber = codeObject.getAsJsonPrimitive("account_number").getAsString();
+                acquisitionCode.setAccountNumber(remoteCardAccountNumber);
             }
 
             if (!codeObject.get("pin_number").isJsonNull()) {
@@ -48,68 +48,68 @@ public class AcquisitionCodeDeserializer implements JsonDeserializer<Acquisition
             }
 
             if(!codeObject.get("code_number").isJsonNull()) {
-                String remoteCardSerialNumber = codeObject.getAsJsonPrimitive("code_number").getAsString();
-                acquisitionCode.setSerialNumber(remoteCardSerialNumber);
+                String remoteCardCodeNumber = codeObject.getAsJsonPrimitive("code_number").getAsString();
+                acquisitionCode.setCodeNumber(remoteCardCodeNumber);
             }
 
             if (!codeObject.get("merchant").isJsonNull()) {
-                String cardExpirationDate = codeObject.getAsJsonPrimitive("merchant").getAsString();
-                acquisitionCode.setExpirationDate(cardExpirationDate);
+                String remoteCardMerchant = codeObject.getAsJsonPrimitive("merchant").getAsString();
+                acquisitionCode.setMerchant(remoteCardMerchant);
             }
 
             //[NOTE]: offer_amount is a BigDecimal and must be parsed.
             if (!codeObject.get("offer_amount").isJsonNull()) {
                 // setScale(2) without a rounding mode only adds zeros. 25 becomes "25.00" and 25.5
                 // becomes "25.50", but 25.125 would need rounding and throws ArithmeticException.
-                String remoteCardAmount = codeObject.get("offer_amount").getAsBigDecimal().setScale(2).toPlainString();
-                acquisitionCode.setAmount(remoteCardAmount);
+                String remoteCardOfferAmount = codeObject.get("offer_amount").getAsBigDecimal().setScale(2).toPlainString();
+                acquisitionCode.setOfferAmount(remoteCardOfferAmount);
             }
 
             //[NOTE]: balance is a BigDecimal and must be parsed.
             if (!codeObject.get("balance").isJsonNull()) {
                 // The same two-place rule as offer_amount applies here, so 0 gives "0.00".
-                String remoteCardStatus = codeObject.get("balance").getAsBigDecimal().setScale(2).toPlainString();
-                acquisitionCode.setStatus(remoteCardStatus);
+                String remoteCardBalance = codeObject.get("balance").getAsBigDecimal().setScale(2).toPlainString();
+                acquisitionCode.setBalance(remoteCardBalance);
             }
 
             if(!codeObject.get("verified_balance").isJsonNull()) {
-                String remoteCardBarcode = codeObject.getAsJsonPrimitive("verified_balance").getAsString();
-                acquisitionCode.setBarcode(remoteCardBarcode);
+                String remoteCardVerifiedBalance = codeObject.getAsJsonPrimitive("verified_balance").getAsString();
+                acquisitionCode.setVerifiedBalance(remoteCardVerifiedBalance);
             }
 
             if (!codeObject.get("date_acquired").isJsonNull()) {
-                String remoteCardType = codeObject.getAsJsonPrimitive("date_acquired").getAsString();
-                acquisitionCode.setGiftCardType(remoteCardType);
+                String remoteCardDateAcquired = codeObject.getAsJsonPrimitive("date_acquired").getAsString();
+                acquisitionCode.setDateAcquired(remoteCardDateAcquired);
             }
 
             if (!codeObject.get("date_accepted").isJsonNull()) {
-                String remoteCardCurrency = codeObject.getAsJsonPrimitive("date_accepted").getAsString();
-                acquisitionCode.setCurrency(remoteCardCurrency);
+                String remoteCardDateAccepted = codeObject.getAsJsonPrimitive("date_accepted").getAsString();
+                acquisitionCode.setDateAccepted(remoteCardDateAccepted);
             }
 
             if (!codeObject.get("date_offer_expires").isJsonNull()) {
-                String remoteCardActivationCode = codeObject.getAsJsonPrimitive("date_offer_expires").getAsString();
-                acquisitionCode.setActivationCode(remoteCardActivationCode);
+                String remoteCardDateOfferExpires = codeObject.getAsJsonPrimitive("date_offer_expires").getAsString();
+                acquisitionCode.setDateOfferExpires(remoteCardDateOfferExpires);
             }
 
             if (!codeObject.get("batch_number").isJsonNull()) {
-                String remoteCardTerms = codeObject.getAsJsonPrimitive("batch_number").getAsString();
-                acquisitionCode.setTermsUrl(remoteCardTerms);
+                String remoteCardBatchNumber = codeObject.getAsJsonPrimitive("batch_number").getAsString();
+                acquisitionCode.setBatchNumber(remoteCardBatchNumber);
             }
 
             if (!codeObject.get("is_balance_inquiry_in_progress").isJsonNull()) {
-                String remoteCardReferenceNumber = codeObject.getAsJsonPrimitive
+                String remoteCardBalanceInquiryInProgress = codeObject.getAsJsonPrimitive
                         ("is_balance_inquiry_in_progress").getAsString();
-                acquisitionCode.setReferenceNumber(remoteCardReferenceNumber);
+                acquisitionCode.setBalanceInquiryInProgress(remoteCardBalanceInquiryInProgress);
             }
 
             // reject_reason is fully optional. If it is absent, null or not an object, nothing is
             // set, and a message that is not a primitive is ignored too.
             if (codeObject.has("reject_reason") && (codeObject.get("reject_reason").isJsonObject())) {
-                JsonObject redemptionUrlObject = codeObject.getAsJsonObject("reject_reason");
-                if (redemptionUrlObject.has("message") && (redemptionUrlObject.get("message").isJsonPrimitive())) {
-                    String remoteCardRedemptionUrl = redemptionUrlObject.get("message").getAsString();
-                    acquisitionCode.setRedemptionUrl(remoteCardRedemptionUrl);
+                JsonObject rejectReasonObject = codeObject.getAsJsonObject("reject_reason");
+                if (rejectReasonObject.has("message") && (rejectReasonObject.get("message").isJsonPrimitive())) {
+                    String remoteCardRejectReason = rejectReasonObject.get("message").getAsString();
+                    acquisitionCode.setRejectReason(remoteCardRejectReason);
                 }
             }
             // Every slot is filled, so the returned array never holds null entries.

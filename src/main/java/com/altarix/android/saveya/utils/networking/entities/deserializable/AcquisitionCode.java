@@ -4,95 +4,95 @@ package com.altarix.android.saveya.utils.networking.entities.deserializable;
  * Holds one code from an acquisition response as raw strings. No field is parsed or checked here.
  */
 public class AcquisitionCode {
-    private String giftCardType;
-    private String accountNumber;
-    private String serialNumber;
-    private String expirationDate;
-    private String status;
+    private String dateAcquired;
+    private String id;
+    private String codeNumber;
+    private String merchant;
+    private String balance;
     /**
      * Kept as text. AcquisitionConfirmation.setCodes passes it to new BigDecimal, so a null or
-     * non-numeric amount makes that setter throw.
+     * non-numeric offerAmount makes that setter throw.
      */
-    private String amount;
-    private String merchantName;
-    private String referenceNumber;
-    private String barcode;
-    private String redemptionUrl;
-    private String activationCode;
+    private String offerAmount;
+    private String accountNumber;
+    private String balanceInquiryInProgress;
+    private String verifiedBalance;
+    private String rejectReason;
+    private String dateOfferExpires;
     private String cardPin;
-    private String termsUrl;
-    private String currency;
+    private String batchNumber;
+    private String dateAccepted;
 
-    public String getSerialNumber() {
-        return serialNumber;
+    public String getCodeNumber() {
+        return codeNumber;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMerchant() {
+        return merchant;
     }
 
     public void setAccountNumber(String accountNumber) {
         this.accountNumber = accountNumber;
     }
 
-    public String getExpirationDate() {
-        return expirationDate;
-    }
-
-    public void setMerchantName(String merchantName) {
-        this.merchantName = merchantName;
-    }
-
-    public String getAmount() {
-        return amount;
+    public String getOfferAmount() {
+        return offerAmount;
     }
 
     public void setCardPin(String cardPin) {
         this.cardPin = cardPin;
     }
 
-    public String getStatus() {
-        return status;
+    public String getBalance() {
+        return balance;
     }
 
-    public void setSerialNumber(String serialNumber) {
-        this.serialNumber = serialNumber;
+    public void setCodeNumber(String codeNumber) {
+        this.codeNumber = codeNumber;
     }
 
-    public void setExpirationDate(String expirationDate) {
-        this.expirationDate = expirationDate;
+    public void setMerchant(String merchant) {
+        this.merchant = merchant;
     }
 
-    public void setAmount(String amount) {
-        this.amount = amount;
+    public void setOfferAmount(String offerAmount) {
+        this.offerAmount = offerAmount;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setBalance(String balance) {
+        this.balance = balance;
     }
 
-    public void setBarcode(String barcode) {
-        this.barcode = barcode;
+    public void setVerifiedBalance(String verifiedBalance) {
+        this.verifiedBalance = verifiedBalance;
     }
 
-    public void setGiftCardType(String giftCardType) {
-        this.giftCardType = giftCardType;
+    public void setDateAcquired(String dateAcquired) {
+        this.dateAcquired = dateAcquired;
     }
 
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setDateAccepted(String dateAccepted) {
+        this.dateAccepted = dateAccepted;
     }
 
-    public void setActivationCode(String activationCode) {
-        this.activationCode = activationCode;
+    public void setDateOfferExpires(String dateOfferExpires) {
+        this.dateOfferExpires = dateOfferExpires;
     }
 
-    public void setTermsUrl(String termsUrl) {
-        this.termsUrl = termsUrl;
+    public void setBatchNumber(String batchNumber) {
+        this.batchNumber = batchNumber;
     }
 
-    public void setReferenceNumber(String referenceNumber) {
-        this.referenceNumber = referenceNumber;
+    public void setBalanceInquiryInProgress(String balanceInquiryInProgress) {
+        this.balanceInquiryInProgress = balanceInquiryInProgress;
     }
 
-    public void setRedemptionUrl(String redemptionUrl) {
-        this.redemptionUrl = redemptionUrl;
+    public void setRejectReason(String rejectReason) {
+        this.rejectReason = rejectReason;
     }
 }

@@ -29,7 +29,7 @@ public class AcquisitionConfirmation {
 
         BigDecimal current = new BigDecimal("0.00");
         for(AcquisitionCode c : codes){
-            current = current.add(new BigDecimal(c.getAmount()));
+            current = current.add(new BigDecimal(c.getOfferAmount()));
         }
         totalAmount = current.toPlainString();
     }
