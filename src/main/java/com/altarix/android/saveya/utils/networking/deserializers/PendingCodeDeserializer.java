@@ -44,60 +44,60 @@ public class PendingCodeDeserializer implements JsonDeserializer<PendingCode[]>
             final JsonObject embeddeds = arrayObj.getAsJsonObject("_embedded");
             final JsonObject merchants = arrayObj.getAsJsonObject("merchant");
 
-            outPendingCode.setSerialNumber(
+            outPendingCode.setAcceptOfferUrl(
                 links.getAsJsonObject("accept_offer")
                     .getAsJsonPrimitive("href")
                         .getAsString());
 
-            outPendingCode.setBarcode(
+            outPendingCode.setBalanceInquiryUrl(
                 links.getAsJsonObject("balance_inquiry")
                     .getAsJsonPrimitive("href")
                         .getAsString());
 
-            outPendingCode.setRedemptionUrl(
+            outPendingCode.setMerchantUrl(
                 links.getAsJsonObject("merchant")
                     .getAsJsonPrimitive("href")
                         .getAsString());
 
-            outPendingCode.setStatus(
+            outPendingCode.setRejectOfferUrl(
                 links.getAsJsonObject("reject_offer")
                     .getAsJsonPrimitive("href")
                         .getAsString());
 
-            outPendingCode.setFaceValue(
+            outPendingCode.setAccountNumber(
                 arrayObj.getAsJsonPrimitive("plaintext_account_number").getAsString());
 
-            outPendingCode.setMerchantName(
+            outPendingCode.setBarcode(
                 arrayObj.getAsJsonPrimitive("barcode").getAsString());
 
-            outPendingCode.setCurrency(
+            outPendingCode.setPin(
                 arrayObj.getAsJsonPrimitive("plaintext_pin_number").getAsString());
 
-            outPendingCode.setExpirationDate(
+            outPendingCode.setDateAdded(
                 embeddeds.getAsJsonPrimitive("date_added").getAsString());
 
-            outPendingCode.setPurchaseDate(
+            outPendingCode.setBalanceInquiriesInProgress(
                 embeddeds.getAsJsonPrimitive("in_progress_balance_inquiries").getAsString());
 
-            outPendingCode.setTermsUrl(
+            outPendingCode.setMerchantName(
                 merchants.getAsJsonPrimitive("name").getAsString());
 
-            outPendingCode.setActivationUrl(
+            outPendingCode.setMerchantLogoUrl(
                 merchants.getAsJsonPrimitive("logo_url").getAsString());
 
-            outPendingCode.setVoucherCode(arrayObj.getAsJsonPrimitive("id").getAsString());
+            outPendingCode.setId(arrayObj.getAsJsonPrimitive("id").getAsString());
 
             // Optional amount: if it is absent or JSON null, the field stays unset. setScale(2)
             // has no rounding mode, so 12.5 becomes "12.50" but 12.345 throws ArithmeticException.
             if (arrayObj.has("last_known_balance") && !arrayObj.get("last_known_balance").isJsonNull())
             {
-                outPendingCode.setNotes(arrayObj
+                outPendingCode.setLastKnownBalance(arrayObj
                     .get("last_known_balance").getAsBigDecimal().setScale(2).toPlainString());
             }
 
             if (embeddeds.has("offer_amount") && !embeddeds.get("offer_amount").isJsonNull())
             {
-                outPendingCode.setPinNumber(embeddeds
+                outPendingCode.setOfferAmount(embeddeds
                     .get("offer_amount").getAsBigDecimal().setScale(2).toPlainString());
             }
 
@@ -105,7 +105,7 @@ public class PendingCodeDeserializer implements JsonDeserializer<PendingCode[]>
             // result carries the same total.
             if (obj.has("total_offer_amount") && !obj.get("total_offer_amount").isJsonNull())
             {
-                outPendingCode.setIssuer(obj
+                outPendingCode.setTotalOfferAmount(obj
                     .get("total_offer_amount").getAsBigDecimal().setScale(2).toPlainString());
             }
 

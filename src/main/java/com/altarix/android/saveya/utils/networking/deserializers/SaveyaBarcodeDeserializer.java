@@ -44,7 +44,7 @@ public class SaveyaBarcodeDeserializer implements JsonDeserializer<SaveyaBarcode
 
             if (obj.has("balance_verification_date") && !obj.get("balance_verification_date").isJsonNull())
             {
-                codes.setProductId(
+                codes.setBalanceVerificationDate(
                     obj.getAsJsonPrimitive("balance_verification_date").getAsString());
             }
 
@@ -52,56 +52,56 @@ public class SaveyaBarcodeDeserializer implements JsonDeserializer<SaveyaBarcode
             // null. The other optional fields stay unset instead.
             if (obj.has("barcode") && !obj.get("barcode").isJsonNull())
             {
-                codes.setBarcodeNumber(
+                codes.setBarcode(
                     obj.getAsJsonPrimitive("barcode").getAsString());
             }
-            else codes.setBarcodeNumber("");
+            else codes.setBarcode("");
 
             if (obj.has("plaintext_account_number") && !obj.get("plaintext_account_number").isJsonNull())
             {
-                codes.setBarcodeType(
+                codes.setAccountNumber(
                     obj.getAsJsonPrimitive("plaintext_account_number").getAsString());
             }
-            else codes.setBarcodeType("");
+            else codes.setAccountNumber("");
 
             // "last_known_balance" is required and must parse as a number. setScale(2) pads 40 to
             // "40.00", and a value with more than two decimals, such as 40.125, throws
             // ArithmeticException.
-            codes.setOrderId(
+            codes.setLastKnownBalance(
                 obj.get("last_known_balance").getAsBigDecimal().setScale(2).toPlainString());
 
-            codes.setExpirationDate(
+            codes.setBalanceInquiryUrl(
                 links.getAsJsonObject("balance_inquiry")
                     .getAsJsonPrimitive("href")
                         .getAsString());
 
-            codes.setCurrency(
+            codes.setHideUrl(
                 links.getAsJsonObject("put_consumer_code_hidden")
                     .getAsJsonPrimitive("href")
                         .getAsString());
 
-            codes.setActivationCode(
+            codes.setBalanceInquiriesInProgress(
                 embed.getAsJsonPrimitive("in_progress_balance_inquiries").getAsString());
 
-            codes.setPinCode(
+            codes.setDateAdded(
                 embed.getAsJsonPrimitive("date_added").getAsString());
 
             // The active flag is set only when it is present and non-null.
             if (embed.has("is_consumer_uploaded") && !embed.get("is_consumer_uploaded").isJsonNull())
             {
-                codes.setActive(
+                codes.setConsumerUploaded(
                     embed.getAsJsonPrimitive("is_consumer_uploaded").getAsBoolean());
             }
 
             if (obj.has("plaintext_pin_number") && !obj.get("plaintext_pin_number").isJsonNull())
             {
-                codes.setMerchantId(
+                codes.setPin(
                     obj.getAsJsonPrimitive("plaintext_pin_number").getAsString());
             }
 
             if (obj.has("event_code") && !obj.get("event_code").isJsonNull())
             {
-                codes.setBarcodeImageUrl(
+                codes.setEventCode(
                     obj.getAsJsonPrimitive("event_code").getAsString());
             }
 

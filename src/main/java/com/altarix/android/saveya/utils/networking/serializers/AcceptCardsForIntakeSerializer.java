@@ -22,7 +22,7 @@ public class AcceptCardsForIntakeSerializer implements JsonSerializer<PendingCod
         // A null array throws here, and an empty array yields an empty "codes" list.
         for (PendingCode code : pendingCodes) {
             JsonObject codeObject = new JsonObject();
-            codeObject.addProperty("id", code.getVoucherCode());
+            codeObject.addProperty("id", code.getId());
             codeJsonArray.add(codeObject);
         }
         object.add("codes", codeJsonArray);

@@ -1,88 +1,88 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * A code awaiting use, held entirely as raw strings. faceValue, expirationDate and purchaseDate
- * are not parsed or checked here, and only voucherCode can be read back.
+ * A code awaiting use, held entirely as raw strings. None is parsed or checked here, and only id
+ * can be read back.
  */
 public class PendingCode {
-    private String voucherCode;
-    private String pinNumber;
-    private String serialNumber;
+    private String id;
+    private String offerAmount;
+    private String acceptOfferUrl;
+    private String balanceInquiryUrl;
     private String barcode;
+    private String accountNumber;
+    private String dateAdded;
+    private String pin;
+    private String balanceInquiriesInProgress;
+    private String rejectOfferUrl;
+    private String merchantUrl;
+    private String merchantLogoUrl;
+    private String totalOfferAmount;
+    private String lastKnownBalance;
     private String merchantName;
-    private String faceValue;
-    private String expirationDate;
-    private String currency;
-    private String purchaseDate;
-    private String status;
-    private String redemptionUrl;
-    private String activationUrl;
-    private String issuer;
-    private String notes;
-    private String termsUrl;
 
-    public String getVoucherCode() {
-        return voucherCode;
+    public String getId() {
+        return id;
     }
 
-    public void setVoucherCode(String voucherCode) {
-        this.voucherCode = voucherCode;
-    }
-
-    public void setMerchantName(String merchantName) {
-        this.merchantName = merchantName;
-    }
-
-    public void setFaceValue(String faceValue) {
-        this.faceValue = faceValue;
-    }
-
-    public void setCurrency(String currency) {
-        this.currency = currency;
-    }
-
-    public void setPurchaseDate(String purchaseDate) {
-        this.purchaseDate = purchaseDate;
-    }
-
-    public void setExpirationDate(String expirationDate) {
-        this.expirationDate = expirationDate;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setBarcode(String barcode) {
         this.barcode = barcode;
     }
 
-    public void setSerialNumber(String serialNumber) {
-        this.serialNumber = serialNumber;
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
-    public void setRedemptionUrl(String redemptionUrl) {
-        this.redemptionUrl = redemptionUrl;
+    public void setPin(String pin) {
+        this.pin = pin;
     }
 
-    public void setTermsUrl(String termsUrl) {
-        this.termsUrl = termsUrl;
+    public void setBalanceInquiriesInProgress(String balanceInquiriesInProgress) {
+        this.balanceInquiriesInProgress = balanceInquiriesInProgress;
     }
 
-    public void setActivationUrl(String activationUrl) {
-        this.activationUrl = activationUrl;
+    public void setDateAdded(String dateAdded) {
+        this.dateAdded = dateAdded;
     }
 
-    public void setPinNumber(String pinNumber) {
-        this.pinNumber = pinNumber;
+    public void setRejectOfferUrl(String rejectOfferUrl) {
+        this.rejectOfferUrl = rejectOfferUrl;
+    }
+
+    public void setBalanceInquiryUrl(String balanceInquiryUrl) {
+        this.balanceInquiryUrl = balanceInquiryUrl;
+    }
+
+    public void setAcceptOfferUrl(String acceptOfferUrl) {
+        this.acceptOfferUrl = acceptOfferUrl;
+    }
+
+    public void setMerchantUrl(String merchantUrl) {
+        this.merchantUrl = merchantUrl;
+    }
+
+    public void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public void setMerchantLogoUrl(String merchantLogoUrl) {
+        this.merchantLogoUrl = merchantLogoUrl;
+    }
+
+    public void setOfferAmount(String offerAmount) {
+        this.offerAmount = offerAmount;
     }
 
 
-    public void setIssuer(String issuer) {
-        this.issuer = issuer;
+    public void setTotalOfferAmount(String totalOfferAmount) {
+        this.totalOfferAmount = totalOfferAmount;
     }
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setLastKnownBalance(String lastKnownBalance) {
+        this.lastKnownBalance = lastKnownBalance;
     }
 }

@@ -4,59 +4,59 @@ package com.altarix.android.saveya.utils.networking.entities.deserializable;
  * One purchased code as SaveyaBarcodeDeserializer fills it.
  */
 public class SaveyaBarcode {
-    private String productId;
-    private String barcodeNumber;
-    private String barcodeType;
-    private String orderId;
-    private String expirationDate;
-    private String currency;
-    private String activationCode;
-    private String pinCode;
-    private boolean active;
-    private String merchantId;
-    private String barcodeImageUrl;
+    private String balanceVerificationDate;
+    private String barcode;
+    private String accountNumber;
+    private String lastKnownBalance;
+    private String balanceInquiryUrl;
+    private String hideUrl;
+    private String balanceInquiriesInProgress;
+    private String dateAdded;
+    private boolean consumerUploaded;
+    private String pin;
+    private String eventCode;
 
-    public void setProductId(String productId) {
-        this.productId = productId;
+    public void setBalanceVerificationDate(String balanceVerificationDate) {
+        this.balanceVerificationDate = balanceVerificationDate;
     }
 
-    public void setBarcodeNumber(String barcodeNumber) {
-        this.barcodeNumber = barcodeNumber;
+    public void setBarcode(String barcode) {
+        this.barcode = barcode;
     }
 
-    public void setBarcodeType(String barcodeType) {
-        this.barcodeType = barcodeType;
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
+    public void setLastKnownBalance(String lastKnownBalance) {
+        this.lastKnownBalance = lastKnownBalance;
     }
 
-    public void setExpirationDate(String expirationDate) {
-        this.expirationDate = expirationDate;
+    public void setBalanceInquiryUrl(String balanceInquiryUrl) {
+        this.balanceInquiryUrl = balanceInquiryUrl;
     }
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
+    public void setHideUrl(String hideUrl) {
+        this.hideUrl = hideUrl;
     }
 
-    public void setActivationCode(String activationCode) {
-        this.activationCode = activationCode;
+    public void setBalanceInquiriesInProgress(String balanceInquiriesInProgress) {
+        this.balanceInquiriesInProgress = balanceInquiriesInProgress;
     }
 
-    public void setPinCode(String pinCode) {
-        this.pinCode = pinCode;
+    public void setDateAdded(String dateAdded) {
+        this.dateAdded = dateAdded;
     }
 
-    public void setActive(boolean active) {
-        this.active = active;
+    public void setConsumerUploaded(boolean consumerUploaded) {
+        this.consumerUploaded = consumerUploaded;
     }
 
-    public void setMerchantId(String merchantId) {
-        this.merchantId = merchantId;
+    public void setPin(String pin) {
+        this.pin = pin;
     }
 
-    public void setBarcodeImageUrl(String barcodeImageUrl) {
-        this.barcodeImageUrl = barcodeImageUrl;
+    public void setEventCode(String eventCode) {
+        this.eventCode = eventCode;
     }
 }
