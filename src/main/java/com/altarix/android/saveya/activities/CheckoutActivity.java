@@ -179,8 +179,8 @@ public class CheckoutActivity extends BaseActivity {
      */
     private void selectPaymentMethod(int idx) {
         PaymentMethod paymentMethod = seller.getPaymentMethods().get(idx);
-        ((TextView) findViewById(R.id.txt_payment)).setText(paymentMethod.getAccountType());
-        paymentMethodId = paymentMethod.getAccountLabel();
+        ((TextView) findViewById(R.id.txt_payment)).setText(paymentMethod.getName());
+        paymentMethodId = paymentMethod.getId();
     }
 
     /**
@@ -385,7 +385,7 @@ public class CheckoutActivity extends BaseActivity {
             CharSequence[] options = new CharSequence[size];
 
             for (int i = 0; i < size; i++) {
-                options[i] = seller.getPaymentMethods().get(i).getAccountType();
+                options[i] = seller.getPaymentMethods().get(i).getName();
             }
 
             builder.setSingleChoiceItems(options, 0, new DialogInterface.OnClickListener() {

@@ -64,11 +64,11 @@ public class PaymentMethodsAdapter extends ArrayAdapter<PaymentMethod> {
         PaymentMethod item = getItem(position);
 
         // Add values to the view
-        holder.nameView.setText(item.getAccountType());
+        holder.nameView.setText(item.getName());
 
         // -1 means no icon, and the image is then cleared.
-        if (item.getSortOrder() != -1) {
-            holder.iconView.setImageResource(item.getSortOrder());
+        if (item.getIconRes() != -1) {
+            holder.iconView.setImageResource(item.getIconRes());
         } else {
             holder.iconView.setImageDrawable(null);
         }

@@ -20,8 +20,8 @@ public class PaymentMethodDeserializer implements JsonDeserializer{
     public PaymentMethod parsePaymentMethod(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         PaymentMethod paymentMethod = new PaymentMethod();
         JsonObject paymentMethodJson = json.getAsJsonObject();
-        paymentMethod.setAccountLabel(paymentMethodJson.get("id").getAsString());
-        paymentMethod.setAccountType(paymentMethodJson.get("payment_method").getAsJsonObject().get("name").getAsString());
+        paymentMethod.setId(paymentMethodJson.get("id").getAsString());
+        paymentMethod.setName(paymentMethodJson.get("payment_method").getAsJsonObject().get("name").getAsString());
         return paymentMethod;
     }
     @Override

@@ -1,41 +1,41 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * A payment option with a label, a type and a sort position.
+ * A payment option with an id, a name and an icon resource.
  */
 public class PaymentMethod {
-    private String accountType;
-    private String accountLabel;
+    private String id;
+    private String name;
     /**
      * Stays -1 when the no-argument constructor is used, since there is no setter.
      */
-    private int sortOrder = -1;
+    private int iconRes = -1;
 
     public PaymentMethod(){}
 
-    public PaymentMethod(String label, String accountType, int sortOrder){
-        this.accountType = label;
-        this.accountLabel = accountType;
-        this.sortOrder = sortOrder;
+    public PaymentMethod(String id, String name, int iconRes){
+        this.id = id;
+        this.name = name;
+        this.iconRes = iconRes;
     }
 
-    public String getAccountType() {
-        return accountLabel;
+    public String getName() {
+        return name;
     }
 
-    public void setAccountType(String accountType) {
-        this.accountLabel = accountType;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getAccountLabel() {
-        return accountType;
+    public String getId() {
+        return id;
     }
 
-    public void setAccountLabel(String label) {
-        this.accountType = label;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public int getSortOrder() {
-        return sortOrder;
+    public int getIconRes() {
+        return iconRes;
     }
 }
