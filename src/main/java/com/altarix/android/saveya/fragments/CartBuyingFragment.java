@@ -318,7 +318,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
      * @param intent Contains a SaveyaOrder object with created date for the order
      */
     private void onCreateOrderResponse(Intent intent) {
-        // The createdAt value is kept as orderId for confirmOrder. The dialog reports back through
+        // The confirmation link is kept as orderId for confirmOrder. The dialog reports back through
         // onButtonClick.
         Throwable throwable = (Throwable) intent.getExtras().getSerializable("ERROR");
         if (throwable != null) {
@@ -326,7 +326,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
         } else {
             SaveyaOrder newSaveyaOrder = gson.fromJson(intent
                     .getStringExtra("JS"), SaveyaOrder.class);
-            orderId = newSaveyaOrder.getCreatedAt();
+            orderId = newSaveyaOrder.getConfirmationUrl();
             ModalHelper.newInstance().showTitledAlert(getActivity(), this,
                     getActivity().getString(R.string.order_confirm_title), getConfirmMessage(),
                     getActivity().getString(R.string.cancel), getActivity().getString(R.string.
@@ -474,8 +474,8 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
     }
 
     /**
-     * cardUrls alternates a city and its codes URL for each merchant, in map iteration order. Two
-     * merchants give [city1, url1, city2, url2]. Relies on orderId set by onCreateOrderResponse.
+     * cardUrls alternates a stock levels URL and a codes URL for each merchant, in map iteration
+     * order. Two merchants give [stock1, codes1, stock2, codes2]. Relies on orderId set by onCreateOrderResponse.
      */
     private void confirmOrder() {
         // Populate info for each merchant in cart

@@ -42,9 +42,9 @@ public class SaveyaOrderDeserializer implements JsonDeserializer
 
         // "order_number" and the "totals" and "confirmation" link hrefs are required.
         outOrder.setOrderId(obj.getAsJsonPrimitive("order_number").getAsString());
-        outOrder.setStatus(String.valueOf(totalQuantity));
-        outOrder.setTotal(objL.getAsJsonObject("totals").getAsJsonPrimitive("href").getAsString());
-        outOrder.setCreatedAt(objL.getAsJsonObject("confirmation").getAsJsonPrimitive("href").getAsString());
+        outOrder.setItemCount(String.valueOf(totalQuantity));
+        outOrder.setTotalsUrl(objL.getAsJsonObject("totals").getAsJsonPrimitive("href").getAsString());
+        outOrder.setConfirmationUrl(objL.getAsJsonObject("confirmation").getAsJsonPrimitive("href").getAsString());
         outOrder.setItems(outItem);
 
         return outOrder;

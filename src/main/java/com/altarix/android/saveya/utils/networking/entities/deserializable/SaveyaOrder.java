@@ -1,14 +1,14 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * A created order under the slots SaveyaOrderDeserializer fills: the item count in status, the
- * totals link in total and the confirmation link in createdAt.
+ * A created order as SaveyaOrderDeserializer fills it: its number, item count, totals and
+ * confirmation links, and items.
  */
 public class SaveyaOrder {
     private String orderId;
-    private String status;
-    private String total;
-    private String createdAt;
+    private String itemCount;
+    private String totalsUrl;
+    private String confirmationUrl;
     private SaveyaOrderItem[] items;
 
     public void setOrderId(String orderId) {
@@ -19,28 +19,28 @@ public class SaveyaOrder {
         return orderId;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setItemCount(String itemCount) {
+        this.itemCount = itemCount;
     }
 
-    public String getStatus() {
-        return status;
+    public String getItemCount() {
+        return itemCount;
     }
 
-    public void setTotal(String total) {
-        this.total = total;
+    public void setTotalsUrl(String totalsUrl) {
+        this.totalsUrl = totalsUrl;
     }
 
-    public String getTotal() {
-        return total;
+    public String getTotalsUrl() {
+        return totalsUrl;
     }
 
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
+    public void setConfirmationUrl(String confirmationUrl) {
+        this.confirmationUrl = confirmationUrl;
     }
 
-    public String getCreatedAt() {
-        return createdAt;
+    public String getConfirmationUrl() {
+        return confirmationUrl;
     }
 
     public void setItems(SaveyaOrderItem[] items) {
