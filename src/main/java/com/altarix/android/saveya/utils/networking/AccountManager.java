@@ -579,11 +579,10 @@ public class AccountManager extends NetworkService {
                 .setListener(new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // isSubscribed feeds the email flag and isVerified feeds the phone flag.
-                        // Both are overwritten on every successful fetch.
+                        // Both flags are overwritten on every successful fetch.
                         ConsumerData consumerData = gson.fromJson(response, ConsumerData.class);
-                        preferences.putBoolean("isConsumerEmailVerified", consumerData.isSubscribed());
-                        preferences.putBoolean("loginIsConsumerPhoneVerified", consumerData.isVerified());
+                        preferences.putBoolean("isConsumerEmailVerified", consumerData.isEmailVerified());
+                        preferences.putBoolean("loginIsConsumerPhoneVerified", consumerData.isPhoneVerified());
                         broadcastSuccess(tag, response);
                     }
                 })

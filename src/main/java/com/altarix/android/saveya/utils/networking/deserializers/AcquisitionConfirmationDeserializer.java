@@ -31,8 +31,8 @@ public class AcquisitionConfirmationDeserializer implements JsonDeserializer<Acq
             batchConfirmation.setConfirmationNumber(confirmationNumber);
         }
         if (batchConfirmationObject.has("is_under_review") && !batchConfirmationObject.get("is_under_review").isJsonNull()) {
-            boolean isConfirmed = batchConfirmationObject.get("is_under_review").getAsBoolean();
-            batchConfirmation.setConfirmed(isConfirmed);
+            boolean isUnderReview = batchConfirmationObject.get("is_under_review").getAsBoolean();
+            batchConfirmation.setUnderReview(isUnderReview);
         }
         // acquisition_codes is read only when it is a JSON array, and any other value leaves the
         // codes unset.

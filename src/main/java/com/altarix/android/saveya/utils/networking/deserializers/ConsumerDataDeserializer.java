@@ -33,9 +33,9 @@ public class ConsumerDataDeserializer implements JsonDeserializer<ConsumerData> 
             } else {
                 emailComplete = true;
             }
-            consumerData.setSubscribed(emailComplete);
+            consumerData.setEmailVerified(emailComplete);
         } else {
-            consumerData.setSubscribed(false);
+            consumerData.setEmailVerified(false);
         }
 
         if (verificationObject.has("phone_verification") && !verificationObject.get
@@ -48,9 +48,9 @@ public class ConsumerDataDeserializer implements JsonDeserializer<ConsumerData> 
             } else {
                 phoneComplete = true;
             }
-            consumerData.setVerified(phoneComplete);
+            consumerData.setPhoneVerified(phoneComplete);
         } else {
-            consumerData.setVerified(false);
+            consumerData.setPhoneVerified(false);
         }
     }
 

@@ -64,11 +64,11 @@ public class ConsumerVerificationDeserializer implements JsonDeserializer<Consum
         JsonObject verificationObject = json.getAsJsonObject();
         ConsumerVerification consumerVerification = new ConsumerVerification();
 
-        String verificationCode = verificationObject.get("id").getAsString();
-        consumerVerification.setVerificationCode(verificationCode);
+        String id = verificationObject.get("id").getAsString();
+        consumerVerification.setId(id);
 
-        String phoneNumber = verificationObject.get("date_created").getAsString();
-        consumerVerification.setPhoneNumber(phoneNumber);
+        String dateCreated = verificationObject.get("date_created").getAsString();
+        consumerVerification.setDateCreated(dateCreated);
 
         applyVerificationStatus(consumerVerification, verificationObject);
         return consumerVerification;

@@ -3,7 +3,7 @@ package com.altarix.android.saveya.utils.networking.entities.deserializable;
 import java.math.BigDecimal;
 
 public class AcquisitionConfirmation {
-    private boolean confirmed = false;
+    private boolean underReview = false;
     private AcquisitionCode[] codes = new AcquisitionCode[0];
     private String confirmationNumber;
     private String totalAmount;
@@ -16,8 +16,8 @@ public class AcquisitionConfirmation {
         this.confirmationNumber = confirmationNumber;
     }
 
-    public void setConfirmed(boolean confirmed){
-        this.confirmed = confirmed;
+    public void setUnderReview(boolean underReview){
+        this.underReview = underReview;
     }
 
     /**

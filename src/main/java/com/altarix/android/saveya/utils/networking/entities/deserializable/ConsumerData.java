@@ -1,27 +1,27 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * Verification and subscription flags for a consumer. Both default to false when never set.
+ * Phone and email verification flags for a consumer. Both default to false when never set.
  */
 public class ConsumerData {
-    private boolean verified;
-    private boolean subscribed;
+    private boolean phoneVerified;
+    private boolean emailVerified;
 
 
-    public void setVerified(boolean isVerified) {
-        this.verified = isVerified;
+    public void setPhoneVerified(boolean isPhoneVerified) {
+        this.phoneVerified = isPhoneVerified;
     }
 
-    public boolean isVerified() {
-        return verified;
+    public boolean isPhoneVerified() {
+        return phoneVerified;
     }
 
-    public void setSubscribed(boolean isSubscribed) {
-        this.subscribed = isSubscribed;
+    public void setEmailVerified(boolean isEmailVerified) {
+        this.emailVerified = isEmailVerified;
     }
 
 
-    public boolean isSubscribed() {
-        return subscribed;
+    public boolean isEmailVerified() {
+        return emailVerified;
     }
 }

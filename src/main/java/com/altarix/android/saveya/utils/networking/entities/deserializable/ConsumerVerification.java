@@ -5,21 +5,21 @@ package com.altarix.android.saveya.utils.networking.entities.deserializable;
  * only through their setters.
  */
 public class ConsumerVerification {
-    private String verificationCode;
-    private String phoneNumber;
+    private String id;
+    private String dateCreated;
     private boolean phoneVerified;
     private boolean emailVerified;
 
-    public void setVerificationCode(String verificationCode) {
-        this.verificationCode = verificationCode;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public void setEmailVerified(boolean emailVerified) {
         this.emailVerified = emailVerified;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public void setDateCreated(String dateCreated) {
+        this.dateCreated = dateCreated;
     }
 
     public void setPhoneVerified(boolean phoneVerified) {
