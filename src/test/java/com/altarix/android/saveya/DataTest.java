@@ -61,13 +61,13 @@ public class DataTest {
         DispositionHistoryCollection collection = parcel.readParcelable(DispositionHistoryCollection.class.getClassLoader());
         parcel.recycle();
 
-        assertEquals("http://h/orders?page=2&paginated=1", collection.getCollectionName());
+        assertEquals("http://h/orders?page=2&paginated=1", collection.getNextPageUrl());
         DispositionHistory history = collection.getHistories().get(0);
-        assertEquals(42.5, history.getAmount(), 0);
+        assertEquals(42.5, history.getTotalPrice(), 0);
         assertEquals(50.0, history.getBalance(), 0);
         assertEquals("Partially Shipped", history.getDisplayName());
-        assertEquals("O-7", history.getNote());
-        assertEquals("http://h/orders/O-7", history.getTransactionDate());
+        assertEquals("O-7", history.getOrderNumber());
+        assertEquals("http://h/orders/O-7", history.getConsumerOrderUrl());
         assertEquals(2, history.getHistoryCodes().size());
         HistoryCode code = history.getHistoryCodes().get(0);
         assertEquals("Books", code.getMerchantName());
@@ -80,7 +80,7 @@ public class DataTest {
     public void lastHistoryPageHasNoNextLink() {
         DispositionHistoryCollection collection = gson.fromJson(
                 "{\"_embedded\":{\"items\":[]},\"_links\":{}}", DispositionHistoryCollection.class);
-        assertNull(collection.getCollectionName());
+        assertNull(collection.getNextPageUrl());
         assertTrue(collection.getHistories().isEmpty());
     }
 

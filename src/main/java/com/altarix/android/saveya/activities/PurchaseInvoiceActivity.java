@@ -152,7 +152,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
 
         // The result arrives as a broadcast for the token's action; the Snackbar retry calls this
         // method again and registers a new token.
-        inventoryManager.loadPaymentProfile(token1, history.getTransactionDate());
+        inventoryManager.loadPaymentProfile(token1, history.getConsumerOrderUrl());
     }
     //endregion
 
@@ -273,14 +273,14 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
 
         //Set the invoice number
         invoiceNumberText.setText(String.format(getString(R.string.purchase_invoice_invoice_number),
-                history.getNote()));
+                history.getOrderNumber()));
 
         //Set the total balance and the total price
         totalBalanceText.setText(String.format(getString(R.string.order_invoice_total_balance),
                 numberFormat.format(history.getBalance())));
 
         totalPriceText.setText(String.format(getString(R.string.order_invoice_total_price),
-                numberFormat.format(history.getAmount())));
+                numberFormat.format(history.getTotalPrice())));
 
         //Set the invoice date
         try {

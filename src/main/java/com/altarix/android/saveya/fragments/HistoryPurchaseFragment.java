@@ -120,7 +120,7 @@ public class HistoryPurchaseFragment extends BaseOrderHistoryFragment {
                     Snackbar.LENGTH_LONG).show();
         } else {
             DispositionHistoryCollection collection = gson.fromJson(intent.getStringExtra("JS"), DispositionHistoryCollection.class);
-            nextPageUrl = collection.getCollectionName();
+            nextPageUrl = collection.getNextPageUrl();
             if (firstPage) {
                 adapter.clearItems();
                 // Each first page gets a new paging listener, so paging starts over after a refresh.

@@ -94,15 +94,15 @@ public class PurchaseHistoryDateListAdapter extends FooterRecyclerAdapter {
         SimpleDateFormat outFormat = new SimpleDateFormat("MM/dd/yy", Locale.US);
 
         try {
-            Date date = inFormat.parse(item.getHistoryType());
+            Date date = inFormat.parse(item.getDateConfirmed());
             rowHolder.dateView.setText(outFormat.format(date));
 
         } catch (ParseException e) {
             // Text that does not parse shows the unknown-date string instead of failing the bind.
             rowHolder.dateView.setText(context.getString(R.string.default_date_unknown));
         }
-        rowHolder.invoiceView.setText(item.getNote());
-        rowHolder.totalView.setText(String.format("Price: %s", numberFormat.format(item.getAmount())));
+        rowHolder.invoiceView.setText(item.getOrderNumber());
+        rowHolder.totalView.setText(String.format("Price: %s", numberFormat.format(item.getTotalPrice())));
         rowHolder.statusView.setText(String.format(context.getString(R.string.status_format),
                                                    item.getDisplayName()));
 

@@ -31,14 +31,14 @@ public class DispositionHistoryCollectionDeserializer implements JsonDeserialize
         JsonArray dispositionHistories = coreData.get("items").getAsJsonArray();
         // The flag is appended with "&", so the next href must already carry a query string.
         // Without "next", the next-page URL stays unset.
-        if(metadata.has("next")) collection.setCollectionName(metadata.get("next").getAsJsonObject().get("href").getAsString()+"&paginated=1");
+        if(metadata.has("next")) collection.setNextPageUrl(metadata.get("next").getAsJsonObject().get("href").getAsString()+"&paginated=1");
         for(int i = 0; i < dispositionHistories.size(); i++) {
             DispositionHistory history = new DispositionHistory();
             JsonObject historyElement = dispositionHistories.get(i).getAsJsonObject();
-            history.setAmount(historyElement.getAsJsonPrimitive("total_price").getAsString());
-            history.setHistoryType(historyElement.getAsJsonPrimitive("date_confirmed").getAsString());
-            history.setCodeName(historyElement.getAsJsonPrimitive("status").getAsString());
-            history.setNote(historyElement.getAsJsonPrimitive("order_number").getAsString());
+            history.setTotalPrice(historyElement.getAsJsonPrimitive("total_price").getAsString());
+            history.setDateConfirmed(historyElement.getAsJsonPrimitive("date_confirmed").getAsString());
+            history.setStatus(historyElement.getAsJsonPrimitive("status").getAsString());
+            history.setOrderNumber(historyElement.getAsJsonPrimitive("order_number").getAsString());
             // setScale(2) with no rounding mode pads to two places, and toPlainString avoids
             // exponent form, e.g. 25 -> "25.00" and 1E+2 -> "100.00". A value with more than two
             // decimals throws ArithmeticException.
@@ -59,8 +59,8 @@ public class DispositionHistoryCollectionDeserializer implements JsonDeserialize
                 code.setMerchantLogoUrl(merchantElement.getAsJsonPrimitive("logo_url").getAsString());
                 // Only the first code's consumer-order link is kept, and later codes are not read
                 // for it. With no codes the URL stays unset.
-                if (TextUtils.isEmpty(history.getTransactionDate())) {
-                    history.setTransactionDate(codeElement.getAsJsonObject("_links").getAsJsonObject("get_consumer_order").getAsJsonPrimitive("href").getAsString());
+                if (TextUtils.isEmpty(history.getConsumerOrderUrl())) {
+                    history.setConsumerOrderUrl(codeElement.getAsJsonObject("_links").getAsJsonObject("get_consumer_order").getAsJsonPrimitive("href").getAsString());
                 }
                 codes.add(code);
             }

@@ -15,31 +15,31 @@ import java.util.Locale;
  * One history entry. Amount and balance stay strings until their getters parse them to Double.
  */
 public class DispositionHistory implements Parcelable {
-    private String historyType;
-    private String note;
+    private String dateConfirmed;
+    private String orderNumber;
     private String balance;
-    private String amount;
-    private String transactionDate;
+    private String totalPrice;
+    private String consumerOrderUrl;
     /**
      * Starts empty rather than null, though setHistoryCodes and the parcel constructor can replace
      * it.
      */
     private List<HistoryCode> historyCodes = new ArrayList<>();
-    private String codeName;
+    private String status;
 
     public DispositionHistory() {
     }
 
     /**
-     * Field order must match writeToParcel. codeName comes before historyCodes in both.
+     * Field order must match writeToParcel. status comes before historyCodes in both.
      */
     protected DispositionHistory(Parcel in) {
-        historyType = in.readString();
-        note = in.readString();
+        dateConfirmed = in.readString();
+        orderNumber = in.readString();
         balance = in.readString();
-        amount = in.readString();
-        transactionDate = in.readString();
-        codeName = in.readString();
+        totalPrice = in.readString();
+        consumerOrderUrl = in.readString();
+        status = in.readString();
         historyCodes = in.createTypedArrayList(HistoryCode.CREATOR);
     }
 
@@ -59,8 +59,8 @@ public class DispositionHistory implements Parcelable {
         return historyCodes;
     }
 
-    public void setCodeName(String codeName) {
-        this.codeName = codeName;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public void setHistoryCodes(List<HistoryCode> historyCodes) {
@@ -68,44 +68,44 @@ public class DispositionHistory implements Parcelable {
     }
 
     /**
-     * Underscores become spaces before the text goes to WordUtils.capitalizeFully. A null codeName throws
-     * NullPointerException.
+     * Underscores become spaces before the text goes to WordUtils.capitalizeFully. A null status
+     * throws NullPointerException.
      */
     public String getDisplayName() {
-        return WordUtils.capitalizeFully(codeName.replace("_", " "));
+        return WordUtils.capitalizeFully(status.replace("_", " "));
     }
 
 
-    public void setAmount(String amount) {
-        this.amount = amount;
+    public void setTotalPrice(String totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
     /**
-     * Parses on every call. A null amount throws NullPointerException, and non-numeric text throws
-     * NumberFormatException.
+     * Parses on every call. A null totalPrice throws NullPointerException, and non-numeric text
+     * throws NumberFormatException.
      */
-    public Double getAmount(){
-        return Double.parseDouble(amount);
+    public Double getTotalPrice(){
+        return Double.parseDouble(totalPrice);
     }
 
-    public void setTransactionDate(String transactionDate) {
-        this.transactionDate = transactionDate;
+    public void setConsumerOrderUrl(String consumerOrderUrl) {
+        this.consumerOrderUrl = consumerOrderUrl;
     }
 
-    public String getTransactionDate(){
-        return transactionDate;
+    public String getConsumerOrderUrl(){
+        return consumerOrderUrl;
     }
 
-    public void setHistoryType(String historyType){
-        this.historyType = historyType;
+    public void setDateConfirmed(String dateConfirmed){
+        this.dateConfirmed = dateConfirmed;
     }
 
-    public String getHistoryType() {
-        return historyType;
+    public String getDateConfirmed() {
+        return dateConfirmed;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
     }
 
 
@@ -122,19 +122,19 @@ public class DispositionHistory implements Parcelable {
         SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz", Locale.US);
         SimpleDateFormat sdfDestination = new SimpleDateFormat("MM/dd/yy", Locale.US);
 
-        return sdfDestination.format(sdfSource.parse(getHistoryType()));
+        return sdfDestination.format(sdfSource.parse(getDateConfirmed()));
     }
 
     public void setBalance(String balance) {
         this.balance = balance;
     }
 
-    public String getNote() {
-        return note;
+    public String getOrderNumber() {
+        return orderNumber;
     }
 
     /**
-     * Follows the same parsing rules as getAmount.
+     * Follows the same parsing rules as getTotalPrice.
      */
     public Double getBalance(){
         return Double.parseDouble(balance);
@@ -142,12 +142,12 @@ public class DispositionHistory implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(historyType);
-        dest.writeString(note);
+        dest.writeString(dateConfirmed);
+        dest.writeString(orderNumber);
         dest.writeString(balance);
-        dest.writeString(amount);
-        dest.writeString(transactionDate);
-        dest.writeString(codeName);
+        dest.writeString(totalPrice);
+        dest.writeString(consumerOrderUrl);
+        dest.writeString(status);
         dest.writeTypedList(historyCodes);
     }
 }

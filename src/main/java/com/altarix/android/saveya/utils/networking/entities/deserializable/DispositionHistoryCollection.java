@@ -10,7 +10,7 @@ import java.util.List;
  * Named group of history entries that can be parcelled as a whole, entries included.
  */
 public class DispositionHistoryCollection implements Parcelable {
-    private String collectionName;
+    private String nextPageUrl;
     private List<DispositionHistory> histories = new ArrayList<>();
 
     public DispositionHistoryCollection() {}
@@ -19,12 +19,12 @@ public class DispositionHistoryCollection implements Parcelable {
      * Reads the name and then the entries, the same order writeToParcel writes them.
      */
     protected DispositionHistoryCollection(Parcel in) {
-        collectionName = in.readString();
+        nextPageUrl = in.readString();
         histories = in.createTypedArrayList(DispositionHistory.CREATOR);
     }
 
-    public String getCollectionName() {
-        return collectionName;
+    public String getNextPageUrl() {
+        return nextPageUrl;
     }
 
     /**
@@ -34,8 +34,8 @@ public class DispositionHistoryCollection implements Parcelable {
         histories.add(history);
     }
 
-    public void setCollectionName(String collectionName) {
-        this.collectionName = collectionName;
+    public void setNextPageUrl(String nextPageUrl) {
+        this.nextPageUrl = nextPageUrl;
     }
 
     public List<DispositionHistory> getHistories() {
@@ -49,7 +49,7 @@ public class DispositionHistoryCollection implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(collectionName);
+        dest.writeString(nextPageUrl);
         dest.writeTypedList(histories);
     }
 
