@@ -115,7 +115,7 @@ public class DataTest {
                 + "\"state\":\"IL\",\"address1\":\"1 Main St\",\"address2\":null,\"city\":\"Springfield\",\"first_name\":\"Ann\","
                 + "\"last_name\":\"Lee\",\"expiration_month\":\"07\",\"expiration_year\":\"30\",\"card_type\":\"visa\",\"email\":\"a@b.example\"}}",
                 PaymentProfile.class);
-        assertEquals("************1111", profile.getCardBrand());
+        assertEquals("************1111", profile.getAccountNumber());
     }
 
     @Test

@@ -171,8 +171,8 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
 
             billingInfoText.setText(paymentProfile.toString());
             // Any value not matched in setCardLogo shows the placeholder image.
-            setCardLogo(paymentProfile.getCardNumber(), cardLogo);
-            cardText.setText(paymentProfile.getCardBrand());
+            setCardLogo(paymentProfile.getCardType(), cardLogo);
+            cardText.setText(paymentProfile.getAccountNumber());
             expDateText.setText(String.format("Exp: %s", paymentProfile.getExpirationDate()));
         } else {
             //Handle VolleyErrros in a general purpose way

@@ -30,7 +30,7 @@ public class PaymentProfileDeserializer implements JsonDeserializer{
         // null, and the call on it throws. All values are kept as strings, including the
         // expiration month and year.
         paymentProfile.setZipCode(paymentProfileJson.getAsJsonPrimitive("zip").getAsString());
-        paymentProfile.setCardBrand(paymentProfileJson.getAsJsonPrimitive("account_number").getAsString());
+        paymentProfile.setAccountNumber(paymentProfileJson.getAsJsonPrimitive("account_number").getAsString());
         paymentProfile.setState(paymentProfileJson.getAsJsonPrimitive("state").getAsString());
         paymentProfile.setAddressLine1(paymentProfileJson.getAsJsonPrimitive("address1").getAsString());
         paymentProfile.setCity(paymentProfileJson.getAsJsonPrimitive("city").getAsString());
@@ -38,8 +38,8 @@ public class PaymentProfileDeserializer implements JsonDeserializer{
         paymentProfile.setLastName(paymentProfileJson.getAsJsonPrimitive("last_name").getAsString());
         paymentProfile.setExpirationMonth(paymentProfileJson.getAsJsonPrimitive("expiration_month").getAsString());
         paymentProfile.setExpirationYear(paymentProfileJson.getAsJsonPrimitive("expiration_year").getAsString());
-        paymentProfile.setCardNumber(paymentProfileJson.getAsJsonPrimitive("card_type").getAsString());
-        paymentProfile.setPhoneNumber(paymentProfileJson.getAsJsonPrimitive("email").getAsString());
+        paymentProfile.setCardType(paymentProfileJson.getAsJsonPrimitive("card_type").getAsString());
+        paymentProfile.setEmail(paymentProfileJson.getAsJsonPrimitive("email").getAsString());
         // address2 is optional and is set only when it holds a value, not JSON null.
         if(paymentProfileJson.get("address2") instanceof JsonPrimitive) {
             paymentProfile.setAddressLine2(paymentProfileJson.getAsJsonPrimitive("address2").getAsString());

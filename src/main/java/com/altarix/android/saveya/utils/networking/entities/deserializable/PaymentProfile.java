@@ -11,20 +11,20 @@ public class PaymentProfile {
     private String addressLine1;
     private String addressLine2;
     private String city;
-    private String phoneNumber;
-    private String cardNumber;
+    private String email;
+    private String cardType;
     private String expirationMonth;
     private String expirationYear;
-    private String cardBrand;
+    private String accountNumber;
     private String state;
     private String zipCode;
 
-    public String getCardBrand() {
-        return cardBrand;
+    public String getAccountNumber() {
+        return accountNumber;
     }
 
-    public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
     public String getExpirationYear() {
@@ -35,12 +35,12 @@ public class PaymentProfile {
         this.zipCode = zipCode;
     }
 
-    public String getCardNumber() {
-        return cardNumber;
+    public String getCardType() {
+        return cardType;
     }
 
-    public void setCardBrand(String cardBrand) {
-        this.cardBrand = cardBrand;
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
     /**
@@ -90,8 +90,8 @@ public class PaymentProfile {
         this.expirationYear = expirationYear;
     }
 
-    public void setCardNumber(String cardNumber) {
-        this.cardNumber = cardNumber;
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
     }
 
     @Override
