@@ -211,7 +211,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 * The key and its id are needed together. Either one missing causes a new key request.
 	 */
 	private boolean hasEncryptionKey() {
-		return (billingForm.getPhone() != null) && (billingForm.getEmail() != null);
+		return (billingForm.getPublicKey() != null) && (billingForm.getPublicKeyFingerprint() != null);
 	}
 
 	private void postUserData() {
@@ -374,8 +374,8 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 			}
 		} else {
 			PublicKey publicKey = gson.fromJson(intent.getStringExtra("JS"), PublicKey.class);
-			billingForm.setPhone(publicKey.getKey());
-			billingForm.setEmail(publicKey.getFingerprint());
+			billingForm.setPublicKey(publicKey.getKey());
+			billingForm.setPublicKeyFingerprint(publicKey.getFingerprint());
 			if (awaitingPublicKey) {
 				postUserData();
 			}
@@ -384,15 +384,15 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 
 	private void fillFormFromBillingForm() {
 		if (billingForm != null) {
-			nameLayout.getEditText().setText(billingForm.getFirstName());
+			nameLayout.getEditText().setText(billingForm.getName());
 			accountLayout.getEditText().setText(billingForm.getCardNumber());
-			cvnLayout.getEditText().setText(billingForm.getExpiration());
-			expirationLayout.getEditText().setText(billingForm.getCvv());
+			cvnLayout.getEditText().setText(billingForm.getCvn());
+			expirationLayout.getEditText().setText(billingForm.getExpiration());
 			addressLayout.getEditText().setText(billingForm.getAddress());
-			addressTwoLayout.getEditText().setText(billingForm.getCity());
-			cityLayout.getEditText().setText(billingForm.getState());
-			stateLayout.getEditText().setText(billingForm.getZip());
-			zipLayout.getEditText().setText(billingForm.getCountry());
+			addressTwoLayout.getEditText().setText(billingForm.getAddress2());
+			cityLayout.getEditText().setText(billingForm.getCity());
+			stateLayout.getEditText().setText(billingForm.getState());
+			zipLayout.getEditText().setText(billingForm.getZip());
 		}
 	}
 
@@ -401,15 +401,15 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 * expiry date in cvv, and address two, city, state and zip each one slot further on.
 	 */
 	private void readFormIntoBillingForm() {
-		billingForm.setFirstName(nameLayout.getEditText().getText().toString())
+		billingForm.setName(nameLayout.getEditText().getText().toString())
 				.setCardNumber(accountLayout.getEditText().getText().toString())
-				.setExpiration(cvnLayout.getEditText().getText().toString())
-				.setCvv(expirationLayout.getEditText().getText().toString())
+				.setCvn(cvnLayout.getEditText().getText().toString())
+				.setExpiration(expirationLayout.getEditText().getText().toString())
 				.setAddress(addressLayout.getEditText().getText().toString())
-				.setCity(addressTwoLayout.getEditText().getText().toString())
-				.setState(cityLayout.getEditText().getText().toString())
-				.setZip(stateLayout.getEditText().getText().toString())
-				.setCountry(zipLayout.getEditText().getText().toString());
+				.setAddress2(addressTwoLayout.getEditText().getText().toString())
+				.setCity(cityLayout.getEditText().getText().toString())
+				.setState(stateLayout.getEditText().getText().toString())
+				.setZip(zipLayout.getEditText().getText().toString());
 	}
 
 	/**

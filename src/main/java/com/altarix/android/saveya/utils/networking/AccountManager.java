@@ -250,7 +250,7 @@ public class AccountManager extends NetworkService {
         initTrustDefender( DateAndTextUtils.currentTimestamp());
         final String url = preferences.getString("postBillingDataUrl");
         revokeToken(url);
-        billingForm.setLastName(trustDefender.getSessionID().replace(context.getString(R.string.trust_defender_merchant_id), ""));
+        billingForm.setTransactionApplicationId(trustDefender.getSessionID().replace(context.getString(R.string.trust_defender_merchant_id), ""));
         UserAuthRequiredRequest model = new UserAuthRequiredRequest.Builder()
                 .setMethod(Request.Method.POST)
                 .setUrl(url)

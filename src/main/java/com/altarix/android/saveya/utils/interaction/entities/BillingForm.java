@@ -4,31 +4,32 @@ import com.altarix.android.saveya.utils.interaction.listeners.CreditCardInputLis
 
 /**
  * Mutable holder for the billing fields. Most setters return this so calls can be chained.
- * setPhone, setEmail and setLastName return void, so they can only end a chain.
+ * setPublicKey, setPublicKeyFingerprint and setTransactionApplicationId return void, so they can
+ * only end a chain.
  */
 public class BillingForm {
 
-    private String firstName;
+    private String name;
     private String cardNumber;
+    private String cvn;
     private String expiration;
-    private String cvv;
     private String address;
+    private String address2;
     private String city;
     private String state;
     private String zip;
-    private String country;
     private String cardType;
-    private String phone;
-    private String email;
-    private String lastName;
+    private String publicKey;
+    private String publicKeyFingerprint;
+    private String transactionApplicationId;
 
-    public BillingForm setFirstName(String firstName) {
-        this.firstName = firstName;
+    public BillingForm setName(String name) {
+        this.name = name;
         return this;
     }
 
-    public String getFirstName() {
-        return firstName;
+    public String getName() {
+        return name;
     }
 
     public BillingForm setCardNumber(String cardNumber) {
@@ -45,6 +46,15 @@ public class BillingForm {
         return cardNumber;
     }
 
+    public BillingForm setCvn(String cvn) {
+        this.cvn = cvn;
+        return this;
+    }
+
+    public String getCvn() {
+        return cvn;
+    }
+
     public BillingForm setExpiration(String expiration) {
         this.expiration = expiration;
         return this;
@@ -54,15 +64,6 @@ public class BillingForm {
         return expiration;
     }
 
-    public BillingForm setCvv(String cvv) {
-        this.cvv = cvv;
-        return this;
-    }
-
-    public String getCvv() {
-        return cvv;
-    }
-
     public BillingForm setAddress(String address) {
         this.address = address;
         return this;
@@ -70,6 +71,15 @@ public class BillingForm {
 
     public String getAddress() {
         return address;
+    }
+
+    public BillingForm setAddress2(String address2) {
+        this.address2 = address2;
+        return this;
+    }
+
+    public String getAddress2() {
+        return address2;
     }
 
     public BillingForm setCity(String city) {
@@ -99,15 +109,6 @@ public class BillingForm {
         return zip;
     }
 
-    public BillingForm setCountry(String country) {
-        this.country = country;
-        return this;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
     /**
      * Null until setCardNumber has been called.
      */
@@ -115,27 +116,27 @@ public class BillingForm {
         return cardType;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setPublicKey(String publicKey) {
+        this.publicKey = publicKey;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getPublicKey() {
+        return publicKey;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setPublicKeyFingerprint(String publicKeyFingerprint) {
+        this.publicKeyFingerprint = publicKeyFingerprint;
     }
 
-    public String getEmail() {
-        return email;
+    public String getPublicKeyFingerprint() {
+        return publicKeyFingerprint;
     }
 
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
+    public void setTransactionApplicationId(String transactionApplicationId) {
+        this.transactionApplicationId = transactionApplicationId;
     }
 
-    public String getLastName() {
-        return lastName;
+    public String getTransactionApplicationId() {
+        return transactionApplicationId;
     }
 }

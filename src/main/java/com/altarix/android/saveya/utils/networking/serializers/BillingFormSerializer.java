@@ -21,29 +21,29 @@ public class BillingFormSerializer implements JsonSerializer<BillingForm> {
     @Override
     public JsonElement serialize(BillingForm billingForm, Type type, JsonSerializationContext context) {
         JsonObject object = new JsonObject();
-        object.addProperty("public_key_fingerprint", billingForm.getEmail());
-        object.addProperty("transaction_application_id", billingForm.getLastName());
+        object.addProperty("public_key_fingerprint", billingForm.getPublicKeyFingerprint());
+        object.addProperty("transaction_application_id", billingForm.getTransactionApplicationId());
         object.addProperty("card_type", billingForm.getCardType());
         object.addProperty("address1", billingForm.getAddress());
-        object.addProperty("address2", billingForm.getCity());
-        object.addProperty("city", billingForm.getState());
-        object.addProperty("state", billingForm.getZip());
-        object.addProperty("zip", billingForm.getCountry());
+        object.addProperty("address2", billingForm.getAddress2());
+        object.addProperty("city", billingForm.getCity());
+        object.addProperty("state", billingForm.getState());
+        object.addProperty("zip", billingForm.getZip());
         // The helpers run innermost first. If any of them throws on malformed input, the exception
         // propagates and no body is returned.
         return addCardDigitFields(addNameFields(addExpirationFields(addEncryptedCardFields(object, billingForm), billingForm), billingForm), billingForm);
     }
 
     /**
-     * The getPhone() text is decoded from Base64 once and reused for both encryptions. A null
-     * getPhone() throws.
+     * The getPublicKey() text is decoded from Base64 once and reused for both encryptions. A null
+     * getPublicKey() throws.
      */
     private JsonObject addEncryptedCardFields(JsonObject jsonObject, BillingForm billingForm) {
-        byte[] decoded = Base64.decode(billingForm.getPhone().getBytes(), Base64.DEFAULT);
+        byte[] decoded = Base64.decode(billingForm.getPublicKey().getBytes(), Base64.DEFAULT);
         byte[] encrypted = EncryptionFacade.encryptWithPublicKey(decoded, billingForm.getCardNumber());
         jsonObject.addProperty("account_number", new String(Base64.encode(encrypted, Base64.DEFAULT)));
 
-        encrypted = EncryptionFacade.encryptWithPublicKey(decoded, billingForm.getExpiration());
+        encrypted = EncryptionFacade.encryptWithPublicKey(decoded, billingForm.getCvn());
         jsonObject.addProperty("cvn", new String(Base64.encode(encrypted, Base64.DEFAULT)));
         return jsonObject;
     }
@@ -51,7 +51,7 @@ public class BillingFormSerializer implements JsonSerializer<BillingForm> {
     private JsonObject addNameFields(JsonObject jsonObject, BillingForm billingForm) {
         // "Ann Lee Roe" gives first "Ann" and last "Lee Roe". A single word such as "Ann" is sent
         // as both first and last name. An empty name throws on names[0].
-        String name = billingForm.getFirstName().trim();
+        String name = billingForm.getName().trim();
         String[] names = TextUtils.split(name, " ");
 
         jsonObject.addProperty("first_name", names[0]);
@@ -60,8 +60,8 @@ public class BillingFormSerializer implements JsonSerializer<BillingForm> {
     }
 
     private JsonObject addExpirationFields(JsonObject jsonObject, BillingForm billingForm) {
-        String expiration = billingForm.getCvv();
-        // The getCvv() value must contain a slash. For example, "04/27" gives month "04" and year
+        String expiration = billingForm.getExpiration();
+        // The getExpiration() value must contain a slash. For example, "04/27" gives month "04" and year
         // "27"; without a slash, dates[1] throws.
         String[] dates = TextUtils.split(expiration, "/");
 
