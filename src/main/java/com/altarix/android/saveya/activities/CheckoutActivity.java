@@ -160,7 +160,7 @@ public class CheckoutActivity extends BaseActivity {
     private void markBulkSeller(Seller seller) {
         BigDecimal defaultThreshold = new BigDecimal(300.0);
 
-        if (seller.getBalance().compareTo(defaultThreshold) == 1) {
+        if (seller.getSellLimit().compareTo(defaultThreshold) == 1) {
             memoryOperator.putBoolean("bulkSeller", true);
         }
     }
@@ -371,12 +371,12 @@ public class CheckoutActivity extends BaseActivity {
     }
 
     /**
-     * Offers payment methods only to a verified seller. The list always preselects index 0, and
+     * Offers payment methods only to a PayPal-eligible seller. The list always preselects index 0, and
      * tapping an item selects it and closes the dialog.
      */
     private void showPaymentChooser() {
         //show select dialog
-        if (seller == null || !seller.isVerified()) {
+        if (seller == null || !seller.isPayPalEligible()) {
             ModalHelper.newInstance().showMessage(CheckoutActivity.this, getString(R.string.payment_restriction));
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(CheckoutActivity.this);

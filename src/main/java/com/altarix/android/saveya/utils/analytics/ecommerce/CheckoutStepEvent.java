@@ -32,7 +32,7 @@ public class CheckoutStepEvent {
         List<Map<String, Object>> products = new ArrayList<>();
         for (DispositionCartItem item : items) {
             products.add(DataLayer.mapOf("name", item.getMerchant().getName(), "id", item.getProduct().getSku(),
-                    "price", item.getProduct().getName(), "brand", item.getMerchant().getName(),
+                    "price", item.getProduct().getPrice(), "brand", item.getMerchant().getName(),
                     "category", item.getMerchant().getCategory(), "quantity", 1));
         }
         return DataLayer.mapOf(context.getString(R.string.tag_manager_ecommerce_key),

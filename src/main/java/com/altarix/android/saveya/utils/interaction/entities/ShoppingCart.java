@@ -61,7 +61,7 @@ public class ShoppingCart extends Observable {
 
     public void removeItem(DispositionCartItem item) {
         // The analytics event is pushed before removal, even if the item is not in the cart.
-        analytics.pushRemoveFromCart(new RemoveFromCartEvent(String.format(context.getString(R.string.tag_manager_product_name), item.getMerchant().getName(), item.getProduct().getProductId()), item.getProduct().getSku(), item.getProduct().getName(), item.getMerchant().getName(), item.getMerchant().getCategory(),authState.getUserId()));
+        analytics.pushRemoveFromCart(new RemoveFromCartEvent(String.format(context.getString(R.string.tag_manager_product_name), item.getMerchant().getName(), item.getProduct().getBalance()), item.getProduct().getSku(), item.getProduct().getPrice(), item.getMerchant().getName(), item.getMerchant().getCategory(),authState.getUserId()));
         items.remove(item);
         Log.d("REMOVING", "");
         notifyObservers();
@@ -81,7 +81,7 @@ public class ShoppingCart extends Observable {
     }
 
     public void addItem(DispositionCartItem item) {
-        analytics.pushAddToCart(new AddToCartEvent(String.format(context.getString(R.string.tag_manager_product_name),item.getMerchant().getName(),item.getProduct().getProductId()),item.getProduct().getSku(),item.getProduct().getName(),item.getMerchant().getName(),item.getMerchant().getCategory(),authState.getUserId()));
+        analytics.pushAddToCart(new AddToCartEvent(String.format(context.getString(R.string.tag_manager_product_name),item.getMerchant().getName(),item.getProduct().getBalance()),item.getProduct().getSku(),item.getProduct().getPrice(),item.getMerchant().getName(),item.getMerchant().getCategory(),authState.getUserId()));
         items.add(item);
         Log.d("ADDING", "");
         notifyObservers();
@@ -104,7 +104,7 @@ public class ShoppingCart extends Observable {
         // two places throws ArithmeticException instead of rounding. An empty cart gives 0.00.
         BigDecimal subtotal = new BigDecimal(0).setScale(2, RoundingMode.UNNECESSARY);
         for (DispositionCartItem item : items) {
-            subtotal = subtotal.add(new BigDecimal(item.getProduct().getProductId()).setScale(2, RoundingMode.UNNECESSARY));
+            subtotal = subtotal.add(new BigDecimal(item.getProduct().getBalance()).setScale(2, RoundingMode.UNNECESSARY));
         }
         return subtotal;
     }
@@ -113,7 +113,7 @@ public class ShoppingCart extends Observable {
         BigDecimal savings = new BigDecimal(0).setScale(2, RoundingMode.UNNECESSARY);
         for (DispositionCartItem item : items) {
             // The saving per item is face value minus price. For example, 50.00 - 42.50 = 7.50.
-            savings = savings.add((new BigDecimal(item.getProduct().getProductId()).setScale(2,RoundingMode.UNNECESSARY).subtract(new BigDecimal(item.getProduct().getName()).setScale(2,RoundingMode.UNNECESSARY))));
+            savings = savings.add((new BigDecimal(item.getProduct().getBalance()).setScale(2,RoundingMode.UNNECESSARY).subtract(new BigDecimal(item.getProduct().getPrice()).setScale(2,RoundingMode.UNNECESSARY))));
         }
         return savings;
     }
@@ -122,7 +122,7 @@ public class ShoppingCart extends Observable {
         BigDecimal discountTotal = new BigDecimal(0).setScale(2, RoundingMode.UNNECESSARY);
         for (DispositionCartItem item : items) {
             // Sums each card's price, not its value.
-            discountTotal = discountTotal.add(new BigDecimal(item.getProduct().getName()).setScale(2, RoundingMode.UNNECESSARY));
+            discountTotal = discountTotal.add(new BigDecimal(item.getProduct().getPrice()).setScale(2, RoundingMode.UNNECESSARY));
         }
         return discountTotal;
     }

@@ -97,9 +97,9 @@ public class CartItemsAdapter extends ArrayAdapter<DispositionCartItem> {
 
     holder.merchantName.setText(String.format("%s", item.getMerchant().getName()));
     // Each of these three strings must pass formatPrice's rules, or binding the row throws.
-    holder.cardPrice.setText(String.format("Price: $%s", formatPrice(item.getProduct().getName())));
-    holder.cardValue.setText(String.format("Value: $%s", formatPrice(item.getProduct().getProductId())));
-    holder.cardSavings.setText(String.format("Savings: $%s", formatPrice(item.getProduct().getDescription())));
+    holder.cardPrice.setText(String.format("Price: $%s", formatPrice(item.getProduct().getPrice())));
+    holder.cardValue.setText(String.format("Value: $%s", formatPrice(item.getProduct().getBalance())));
+    holder.cardSavings.setText(String.format("Savings: $%s", formatPrice(item.getProduct().getSavingsAmount())));
 
     loadMerchantImage(holder.icon, item.getMerchant());
     // Rebound on every call because a recycled row may now show a different item. The delete icon

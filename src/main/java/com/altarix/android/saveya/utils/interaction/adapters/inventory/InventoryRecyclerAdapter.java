@@ -101,9 +101,9 @@ public class InventoryRecyclerAdapter extends RecyclerView.Adapter
             public int compareByBalance(final SaveyaProduct x,
                                         final SaveyaProduct y)
             {
-                BigDecimal left = new BigDecimal(x.getProductId()).setScale(2, BigDecimal.ROUND_UNNECESSARY);
+                BigDecimal left = new BigDecimal(x.getBalance()).setScale(2, BigDecimal.ROUND_UNNECESSARY);
 
-                BigDecimal right = new BigDecimal(y.getProductId()).setScale(2, BigDecimal.ROUND_UNNECESSARY);
+                BigDecimal right = new BigDecimal(y.getBalance()).setScale(2, BigDecimal.ROUND_UNNECESSARY);
 
                 return left.compareTo(right);
             }
@@ -141,9 +141,9 @@ public class InventoryRecyclerAdapter extends RecyclerView.Adapter
             public int compareByPercent(final SaveyaProduct x,
                                         final SaveyaProduct y)
             {
-                BigDecimal left = new BigDecimal(x.getImageUrl()).setScale(1, BigDecimal.ROUND_UNNECESSARY);
+                BigDecimal left = new BigDecimal(x.getSavingsPercent()).setScale(1, BigDecimal.ROUND_UNNECESSARY);
 
-                BigDecimal right = new BigDecimal(y.getImageUrl()).setScale(1, BigDecimal.ROUND_UNNECESSARY);
+                BigDecimal right = new BigDecimal(y.getSavingsPercent()).setScale(1, BigDecimal.ROUND_UNNECESSARY);
 
                 return left.compareTo(right);
             }
@@ -182,9 +182,9 @@ public class InventoryRecyclerAdapter extends RecyclerView.Adapter
             public int compareByPrice(final SaveyaProduct x,
                                       final SaveyaProduct y)
             {
-                BigDecimal left = new BigDecimal(x.getName()).setScale(2, BigDecimal.ROUND_UNNECESSARY);
+                BigDecimal left = new BigDecimal(x.getPrice()).setScale(2, BigDecimal.ROUND_UNNECESSARY);
 
-                BigDecimal right = new BigDecimal(y.getName()).setScale(2, BigDecimal.ROUND_UNNECESSARY);
+                BigDecimal right = new BigDecimal(y.getPrice()).setScale(2, BigDecimal.ROUND_UNNECESSARY);
 
                 return left.compareTo(right);
             }
@@ -227,9 +227,9 @@ public class InventoryRecyclerAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position)
     {
         final SaveyaProduct product = products.get(position);
-        ((ListItemViewHolder) viewHolder).balanceText.setText("$" + product.getProductId());
-        ((ListItemViewHolder) viewHolder).percentText.setText(product.getImageUrl() + "%");
-        ((ListItemViewHolder) viewHolder).priceText.setText("$" + product.getName());
+        ((ListItemViewHolder) viewHolder).balanceText.setText("$" + product.getBalance());
+        ((ListItemViewHolder) viewHolder).percentText.setText(product.getSavingsPercent() + "%");
+        ((ListItemViewHolder) viewHolder).priceText.setText("$" + product.getPrice());
         ((ListItemViewHolder) viewHolder).addButton.setOnClickListener(new View.OnClickListener()
         {
             @Override

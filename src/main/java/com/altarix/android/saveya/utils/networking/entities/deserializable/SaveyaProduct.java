@@ -1,8 +1,7 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * One card in a merchant's stock. Its readers take the balance as productId, the savings percent
- * as imageUrl, the price as name and the savings amount as description.
+ * One card in a merchant's stock: its balance, price and savings.
  */
 public class SaveyaProduct {
     private String balance;
@@ -50,19 +49,19 @@ public class SaveyaProduct {
         this.savingsAmount = savingsAmount;
     }
 
-    public String getProductId() {
+    public String getBalance() {
         return balance;
     }
 
-    public String getImageUrl() {
+    public String getSavingsPercent() {
         return savingsPercent;
     }
 
-    public String getName() {
+    public String getPrice() {
         return price;
     }
 
-    public String getDescription() {
+    public String getSavingsAmount() {
         return savingsAmount;
     }
 

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The seller side of the account: its sell limit, read as balance, whether it may be paid by
- * PayPal, read as verified, and its payout methods.
+ * The seller side of the account: its sell limit, whether it may be paid by PayPal, and its
+ * payout methods.
  */
 public class Seller {
     private String id;
@@ -30,7 +30,7 @@ public class Seller {
         paymentMethods.add(paymentMethod);
     }
 
-    public BigDecimal getBalance() {
+    public BigDecimal getSellLimit() {
         return sellLimit;
     }
 
@@ -38,7 +38,7 @@ public class Seller {
         return paymentMethods;
     }
 
-    public boolean isVerified() {
+    public boolean isPayPalEligible() {
         return payPalEligible;
     }
 }
