@@ -25,7 +25,7 @@ public class SellerBatchSerializer implements JsonSerializer<SellerBatch> {
     @Override
     public JsonElement serialize(SellerBatch sellerBatch, Type type, JsonSerializationContext context) {
         JsonObject object = new JsonObject();
-        object.addProperty("payment_method", sellerBatch.getBatchId());
+        object.addProperty("payment_method", sellerBatch.getPaymentMethodId());
 
         JsonArray codes = new JsonArray();
         // Sell-now entries always come before listing entries. A null array on either side

@@ -3,22 +3,22 @@ package com.altarix.android.saveya.utils.networking.entities.serializable;
 import com.altarix.android.saveya.utils.networking.entities.bidirectional.CardOffer;
 
 /**
- * A batch of cards to sell: the payout method, read as batchId, the cards sold now and the cards
- * listed at the seller's price.
+ * A batch of cards to sell: the payout method, the cards sold now and the cards listed at the
+ * seller's price.
  */
 public class SellerBatch {
-    private final String batchId;
+    private final String paymentMethodId;
     private final CardOffer[] offers;
     private final CardOffer[] counterOffers;
 
     private SellerBatch(Builder builder) {
-        this.batchId = builder.batchId;
+        this.paymentMethodId = builder.paymentMethodId;
         this.offers = builder.offers;
         this.counterOffers = builder.counterOffers;
     }
 
-    public String getBatchId() {
-        return batchId;
+    public String getPaymentMethodId() {
+        return paymentMethodId;
     }
 
     public CardOffer[] getOffers() {
@@ -30,12 +30,12 @@ public class SellerBatch {
     }
 
     public static class Builder {
-        private final String batchId;
+        private final String paymentMethodId;
         private CardOffer[] offers = new CardOffer[0];
         private CardOffer[] counterOffers = new CardOffer[0];
 
         public Builder(String paymentMethodId) {
-            this.batchId = paymentMethodId;
+            this.paymentMethodId = paymentMethodId;
         }
 
         public Builder setOffers(CardOffer[] offers) {
