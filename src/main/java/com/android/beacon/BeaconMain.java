@@ -41,15 +41,15 @@ public class BeaconMain implements Beacon {
     public void logUrl(String url) {
         // Until the core is ready, URLs are dropped rather than queued.
         if (core.isReady()) {
-            URL url1;
+            URL parsedUrl;
             try {
-                url1 = new URL(url);
+                parsedUrl = new URL(url);
             } catch (MalformedURLException e) {
                 core.logDebug("RX_DEBUG","Cannot log url: " + url);
                 e.printStackTrace();
                 return;
             }
-            core.logUrl(url1);
+            core.logUrl(parsedUrl);
         } else {
             core.logDebug("RX_DEBUG","Cannot log url, RXBeacon is not properly initialized");
         }

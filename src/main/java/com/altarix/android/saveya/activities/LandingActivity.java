@@ -152,7 +152,7 @@ public final class LandingActivity extends BaseActivity{
      */
     private void clearMenu() {
         String key = authenticationManager.registerRequest("Landing", "refreshUserAccess");
-        authenticationManager.applyRefreshData(key);
+        authenticationManager.refreshTokens(key);
     }
 
     /**

@@ -186,7 +186,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 		// Start loading the billing data.
 		String loadUserDataAction = accountManager.registerRequest("BillingEntry",
 				"BillingEntryGetUserData");
-		accountManager.applyRefreshData(loadUserDataAction);
+		accountManager.fetchUserData(loadUserDataAction);
 	}
 
 	/**

@@ -275,7 +275,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
     private void requestBillingData() {
         // Runs on every onStart, so the payment row refreshes each time the screen returns.
         String requestId = accountManager.registerRequest("Buying Cart", "GetBilling");
-        accountManager.applyRefreshData(requestId);
+        accountManager.fetchUserData(requestId);
     }
 
     /**

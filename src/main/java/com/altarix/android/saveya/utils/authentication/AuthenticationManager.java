@@ -92,7 +92,7 @@ public class AuthenticationManager extends NetworkService {
     /**
      * Renews the user's tokens with the refresh token.
      */
-    public void applyRefreshData(final String requestId) {
+    public void refreshTokens(final String requestId) {
         requestQueue.requestTokenRefresh(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

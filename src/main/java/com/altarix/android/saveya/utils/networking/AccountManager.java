@@ -203,7 +203,7 @@ public class AccountManager extends NetworkService {
      Fetches user profile data.
      @param tag The tag for the request, must match the tag sent to the subscribing activity
      */
-    public void applyRefreshData(final String tag) {
+    public void fetchUserData(final String tag) {
         // The url comes from preferences, so it must be stored before this is called.
         final String url = preferences.getString("userData");
         UserAuthRequiredRequest model = new UserAuthRequiredRequest.Builder()

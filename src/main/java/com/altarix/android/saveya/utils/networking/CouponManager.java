@@ -37,10 +37,10 @@ public class CouponManager extends NetworkService {
      Fetches the first page of merchant coupon summaries
      @param tag The tag for the request, must match the tag sent to the subscribing activity
      */
-    public void applyRefreshData(final String tag) {
+    public void fetchAllCouponMerchants(final String tag) {
         // Always fetches page 1 with 25 items and no query. This gives source +
         // "/?page=1&limit=25".
-        final String url = buildSearchUrl2("https://coupons.example/api/feed/partner/getMerchantCouponSummary/all", "", 1, 25);
+        final String url = buildCouponSearchUrl("https://coupons.example/api/feed/partner/getMerchantCouponSummary/all", "", 1, 25);
         NoAuthRequiredRequest model = new NoAuthRequiredRequest.Builder()
                 .setMethod(Request.Method.GET)
                 .setUrl(url)
@@ -72,7 +72,7 @@ public class CouponManager extends NetworkService {
      @param perPage The number of items per page to request
      */
     public void searchCoupons(final String tag, final String query, final int page, final int perPage) {
-        final String url = buildSearchUrl2("https://coupons.example/api/feed/partner/getMerchantCouponSummary/all", query, page, perPage);
+        final String url = buildCouponSearchUrl("https://coupons.example/api/feed/partner/getMerchantCouponSummary/all", query, page, perPage);
         NoAuthRequiredRequest model = new NoAuthRequiredRequest.Builder()
                 .setMethod(Request.Method.GET)
                 .setUrl(url)
@@ -140,7 +140,7 @@ public class CouponManager extends NetworkService {
      @param perPage The number of items per page to request
      @return The url as a string
      */
-    protected String buildSearchUrl2(final String source, String query, final int page, final int perPage) {
+    protected String buildCouponSearchUrl(final String source, String query, final int page, final int perPage) {
         String url = source;
 
         try {

@@ -54,7 +54,7 @@ public class PurchaseManager extends NetworkService {
      * Runs with the order id from createOrder's response. The id is appended to the merchant id
      * string with no separator.
      */
-    private void applyRefreshData(String orderId) {
+    private void startFraudProfile(String orderId) {
         trustDefender.setSessionID(context.getString(R.string.trust_defender_merchant_id) + orderId);
 
         String orgId = context.getString(R.string.trust_defender_org_id);
@@ -70,7 +70,7 @@ public class PurchaseManager extends NetworkService {
      * matches() must span the whole string and "." stops at line breaks, a message containing a
      * newline never matches.
      */
-    private void reportNetworkError2(VolleyError error, String url) {
+    private void reportOrderError(VolleyError error, String url) {
         NetworkException.Builder exBuilder = new NetworkException.Builder(error, url);
         String errorMessage = getErrorMessage(error);
         if (errorMessage != null && (errorMessage.matches("^(?=.*error occurred while processing).*$")
@@ -106,7 +106,7 @@ public class PurchaseManager extends NetworkService {
             @Override
             public void onErrorResponse(VolleyError error) {
                 deleteTokenList(pendingTokens);
-                reportNetworkError2(error, url);
+                reportOrderError(error, url);
                 broadcastFailure(token, error);
             }
         };
@@ -135,7 +135,7 @@ public class PurchaseManager extends NetworkService {
                 SaveyaOrder order = gson.fromJson(s, SaveyaOrder.class);
 
                 // Runs before the order is stored in the cart.
-                applyRefreshData(order.getOrderId());
+                startFraudProfile(order.getOrderId());
                 shoppingCart.setOrder(order);
 
                 // Reports checkout step 1, "Select", with the current cart items and the new
