@@ -72,7 +72,7 @@ public final class CouponListActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        couponManager.deleteTokens("GetCoupons");
+        couponManager.cancelRequests("GetCoupons");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

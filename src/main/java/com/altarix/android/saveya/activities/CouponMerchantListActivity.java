@@ -103,7 +103,7 @@ public final class CouponMerchantListActivity extends BaseActivity implements Se
     @Override
     protected void onStop() {
         super.onStop();
-        couponManager.deleteTokens("SearchCoupons");
+        couponManager.cancelRequests("SearchCoupons");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 
@@ -113,7 +113,7 @@ public final class CouponMerchantListActivity extends BaseActivity implements Se
     @Override
     public void submitQuery(String query) {
         this.query = query;
-        couponManager.deleteTokens("SearchCoupons");
+        couponManager.cancelRequests("SearchCoupons");
         adapter.clear();
         lastPage = false;
         loading = false;

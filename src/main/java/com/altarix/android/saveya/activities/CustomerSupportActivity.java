@@ -93,7 +93,7 @@ public final class CustomerSupportActivity extends BaseActivity implements ListP
     @Override
     protected void onStop() {
         super.onStop();
-        utilityManager.deleteTokens("SubmitTicket");
+        utilityManager.cancelRequests("SubmitTicket");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

@@ -73,7 +73,7 @@ public final class IntakeMerchantSelectActivity extends BaseActivity implements 
     @Override
     protected void onStop() {
         super.onStop();
-        inventoryManager.deleteTokens("SearchIntakeMerchants");
+        inventoryManager.cancelRequests("SearchIntakeMerchants");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

@@ -73,7 +73,7 @@ public final class InventoryMerchantSelectActivity extends BaseActivity implemen
     @Override
     protected void onStop() {
         super.onStop();
-        utilityManager.deleteTokens("SearchMerchants");
+        utilityManager.cancelRequests("SearchMerchants");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

@@ -79,7 +79,7 @@ public final class LoginActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        authManager.deleteTokens("Login");
+        authManager.cancelRequests("Login");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
     }
 

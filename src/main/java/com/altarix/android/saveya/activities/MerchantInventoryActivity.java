@@ -79,7 +79,7 @@ public final class MerchantInventoryActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        inventoryManager.deleteTokens("LoadInventory");
+        inventoryManager.cancelRequests("LoadInventory");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

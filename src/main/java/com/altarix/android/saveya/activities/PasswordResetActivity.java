@@ -76,7 +76,7 @@ public final class PasswordResetActivity extends BaseActivity {
 		// Cleared here and rebound by clearMenu on the next onStart.
 		resetButton = null;
 		emailInput = null;
-		accountManager.deleteTokens(new String[]{"ResetPassword"});
+		accountManager.cancelRequests(new String[]{"ResetPassword"});
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(resetReceiver);
 	}
 

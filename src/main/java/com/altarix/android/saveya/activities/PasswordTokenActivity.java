@@ -228,7 +228,7 @@ public final class PasswordTokenActivity extends BaseActivity {
 
         // Ends both the subscription and the receiver, so no result is handled after the view
         // references were nulled.
-        accountManager.deleteTokens(new String[]{"PasswordResetToken"});
+        accountManager.cancelRequests(new String[]{"PasswordResetToken"});
         LocalBroadcastManager.getInstance(this).unregisterReceiver(resetReceiver);
     }
 }

@@ -132,7 +132,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
 
         // This action name matches the one registered in clearContent; the receiver is removed
         // alongside it, so no result is handled after stop.
-        inventoryManager.deleteTokens(new String[]{"PurchaseInvoiceGetInvoiceInformation"});
+        inventoryManager.cancelRequests(new String[]{"PurchaseInvoiceGetInvoiceInformation"});
         LocalBroadcastManager.getInstance(this).unregisterReceiver(invoiceReceiver);
     }
     //endregion

@@ -106,7 +106,7 @@ public final class RegisterActivity extends BaseActivity {
 
         // Both action names registered by this activity are deleted, and the receiver is removed
         // alongside.
-        accountManager.deleteTokens(new String[]{"LoginFromRegister", "Register"});
+        accountManager.cancelRequests(new String[]{"LoginFromRegister", "Register"});
         LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
     }
     //endregion

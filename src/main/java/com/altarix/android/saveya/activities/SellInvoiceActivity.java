@@ -96,7 +96,7 @@ public final class SellInvoiceActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        inventoryManager.deleteTokens("SellInvoiceGetBatch");
+        inventoryManager.cancelRequests("SellInvoiceGetBatch");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

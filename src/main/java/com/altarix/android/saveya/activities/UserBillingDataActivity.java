@@ -738,7 +738,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 */
 	@Override
 	public void clearMenu() {
-		utilityManager.deleteTokens("BillingEntryGetPublicKey", "BillingEntryPostUserData");
+		utilityManager.cancelRequests("BillingEntryGetPublicKey", "BillingEntryPostUserData");
 	}
 
 	/**
@@ -835,7 +835,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 		super.onStop();
 		hideKeyboard();
 		// Cancel potentially unfinished requests.
-		accountManager.deleteTokens(new String[]{"BillingEntryGetUserData", "BillingEntryPostUserData"});
+		accountManager.cancelRequests(new String[]{"BillingEntryGetUserData", "BillingEntryPostUserData"});
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(billingReceiver);
 	}
 

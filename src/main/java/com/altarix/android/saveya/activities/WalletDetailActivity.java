@@ -96,7 +96,7 @@ public final class WalletDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        accountManager.deleteTokens("GetMerchantWallet", "HideCode", "UpdateBalance");
+        accountManager.cancelRequests("GetMerchantWallet", "HideCode", "UpdateBalance");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

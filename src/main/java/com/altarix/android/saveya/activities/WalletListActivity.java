@@ -72,7 +72,7 @@ public final class WalletListActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        accountManager.deleteTokens("GetWallet");
+        accountManager.cancelRequests("GetWallet");
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
     }
 

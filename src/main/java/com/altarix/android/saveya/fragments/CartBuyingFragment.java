@@ -264,7 +264,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
             for (String merchant : merchants) {
                 stockLevelsUrls.add(merchantListItems.get(merchant).getStockLevelsUrl());
             }
-            purchaseManager.deleteTokenList(stockLevelsUrls.
+            purchaseManager.invalidateCaches(stockLevelsUrls.
                     toArray(new String[stockLevelsUrls.size()]));
         }
     }

@@ -69,7 +69,7 @@ public class FeaturedMerchantsFragment extends InjectionAwareFragment {
     @Override
     public void onStop() {
         super.onStop();
-        inventoryManager.deleteTokens("LoadFeaturedMerchants");
+        inventoryManager.cancelRequests("LoadFeaturedMerchants");
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 

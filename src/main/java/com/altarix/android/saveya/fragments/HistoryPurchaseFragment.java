@@ -71,7 +71,7 @@ public class HistoryPurchaseFragment extends BaseOrderHistoryFragment {
 
     @Override
     public void onStop() {
-        orderManager.deleteTokens("HistoryPurchaseFragmentGetOrders", "HistoryPurchaseFragmentGetMoreOrders");
+        orderManager.cancelRequests("HistoryPurchaseFragmentGetOrders", "HistoryPurchaseFragmentGetMoreOrders");
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         super.onStop();
     }

@@ -71,7 +71,7 @@ public class HistorySellingFragment extends BaseOrderHistoryFragment {
      */
     private void unsubscribe() {
         final String[] topics = {"HistorySellingFragmentgetSoldDateHistory", "HistorySellingFragmentgetMoreSoldDateHistory"};
-        orderManager.deleteTokens(topics);
+        orderManager.cancelRequests(topics);
     }
 
     private void requestSoldDates() {

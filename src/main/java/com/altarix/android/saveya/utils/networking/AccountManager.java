@@ -249,7 +249,7 @@ public class AccountManager extends NetworkService {
         // filled in and sent.
         initTrustDefender( DateAndTextUtils.currentTimestamp());
         final String url = preferences.getString("postBillingDataUrl");
-        revokeToken(url);
+        invalidateCache(url);
         billingForm.setTransactionApplicationId(trustDefender.getSessionID().replace(context.getString(R.string.trust_defender_merchant_id), ""));
         UserAuthRequiredRequest model = new UserAuthRequiredRequest.Builder()
                 .setMethod(Request.Method.POST)

@@ -207,7 +207,7 @@ public class InventoryManager extends NetworkService {
                 RequestSettings settings = pendingRequests.get(requestId);
                 // Cancels queued requests carrying the tag stored under "CPFMU" before listeners
                 // hear of the success.
-                revokeToken(settings.extras.get("CPFMU"));
+                invalidateCache(settings.extras.get("CPFMU"));
                 broadcastSuccess(requestId, response);
             }
 
@@ -404,7 +404,7 @@ public class InventoryManager extends NetworkService {
                 // Cancels queued requests tagged with the URL that
                 // UrlGenerator.consumerCodesUrlForMerchant builds from the stored "userId" and
                 // this merchant. This happens before the success broadcast.
-                revokeToken(UrlGenerator.consumerCodesUrlForMerchant(urlConfig.getString("userId"), merchantId));
+                invalidateCache(UrlGenerator.consumerCodesUrlForMerchant(urlConfig.getString("userId"), merchantId));
                 broadcastSuccess(requestId, response);
             }
         }).setErrorListener(new Response.ErrorListener() {

@@ -318,20 +318,20 @@ public abstract class NetworkService {
     }
 
     /**
-     * This and the next two methods cancel queued requests by tag; none of them touches stored
-     * tokens.
+     * Cancels queued requests by tag. The next two methods expire cached replies by URL; none of
+     * them touches stored tokens.
      */
-    public void deleteTokens(String... tags) {
+    public void cancelRequests(String... tags) {
         requestQueue.cancelByTags(tags);
     }
 
-    public void revokeToken(String tag) {
-        requestQueue.cancelByTag(tag);
+    public void invalidateCache(String tag) {
+        requestQueue.invalidateCache(tag);
     }
 
-    public void deleteTokenList(String[] tags) {
+    public void invalidateCaches(String[] tags) {
         for (String tag : tags) {
-            requestQueue.cancelByTag(tag);
+            requestQueue.invalidateCache(tag);
         }
     }
 

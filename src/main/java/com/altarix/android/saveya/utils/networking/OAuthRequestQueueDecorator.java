@@ -252,7 +252,7 @@ public class OAuthRequestQueueDecorator {
     }
 
     /** Fully expires the cached entry stored under the given key */
-    public void cancelByTag(String tag) {
+    public void invalidateCache(String tag) {
         // Uses the tag as a cache key. Volley's invalidate with fullExpire true marks the cached
         // entry fully expired, so it must be refetched. Requests already in the queue are not
         // touched.

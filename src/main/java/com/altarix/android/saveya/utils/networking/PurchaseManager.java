@@ -82,15 +82,15 @@ public class PurchaseManager extends NetworkService {
 
 
     /** Confirms a pending order. Once called it should be immediately revoked. */
-    public void confirmOrder(final String token, String url, final String[] pendingTokens) {
+    public void confirmOrder(final String token, String url, final String[] cachedUrls) {
         Response.Listener<String> onSuccess = new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.d("Order Complete", s);
-                // Pending tokens are deleted on both success and failure.
-                deleteTokenList(pendingTokens);
-                revokeToken(endpoints.getString("getConsumerMerchantOrders"));
-                revokeToken(endpoints.getString("getConsumerDateOrders"));
+                // The cached replies for these URLs are expired on both success and failure.
+                invalidateCaches(cachedUrls);
+                invalidateCache(endpoints.getString("getConsumerMerchantOrders"));
+                invalidateCache(endpoints.getString("getConsumerDateOrders"));
 
                 analytics.pushDisposition(new DispositionEvent(gson.fromJson(s, ConfirmedOrder.class)));
                 beaconContainer.getBeacon().flush();
@@ -105,7 +105,7 @@ public class PurchaseManager extends NetworkService {
         Response.ErrorListener onFailure = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                deleteTokenList(pendingTokens);
+                invalidateCaches(cachedUrls);
                 reportOrderError(error, url);
                 broadcastFailure(token, error);
             }
@@ -127,7 +127,7 @@ public class PurchaseManager extends NetworkService {
 
     public void createOrder(final String token, DispositionCartItem[] items) {
         final String url = endpoints.getString("userOrder");
-        revokeToken(url);
+        invalidateCache(url);
 
         Response.Listener<String> onSuccess = new Response.Listener<String>() {
             @Override
