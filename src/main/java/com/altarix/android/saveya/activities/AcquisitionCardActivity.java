@@ -62,7 +62,7 @@ public class AcquisitionCardActivity extends BaseActivity {
         addCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearContent();
+                saveOffer();
             }
         });
         ConstraintObserver observer = new ConstraintObserver(1, addCardButton);
@@ -140,7 +140,7 @@ public class AcquisitionCardActivity extends BaseActivity {
     }
 
     // Appends the filled-in offer to the persisted offers and opens the cart.
-    private void clearContent() {
+    private void saveOffer() {
         offer.setMerchantName(merchant.getName());
         offer.setMerchantLogo(merchant.getLogoUrl());
         offer.setAccountNumber(cardNumberInput.getText().toString());

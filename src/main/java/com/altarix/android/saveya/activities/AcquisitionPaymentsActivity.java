@@ -63,7 +63,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
     };
 
     /**
-     * onStart calls this before clearContent, so the key reply has a listener.
+     * onStart calls this before fetchPublicKey, so the key reply has a listener.
      */
     private void releaseMenu() {
         IntentFilter filter = new IntentFilter("AcquisitionPaymentTypes");
@@ -104,7 +104,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
     /**
      * Requests the public key; the reply is handled in handlePublicKey.
      */
-    private void clearContent() {
+    private void fetchPublicKey() {
         String resultToken = utilityManager.registerRequest("AcquisitionPaymentTypes", "GetPublicKey");
         utilityManager.fetchAcquisitionPublicKey(resultToken);
     }
@@ -190,7 +190,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
         } else {
             // Each call made without a key sends another key request.
             awaitingAchSave = true;
-            clearContent();
+            fetchPublicKey();
         }
     }
 
@@ -217,7 +217,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
         // every return, so the key is fetched again each time.
         releaseMenu();
         inflateContent(R.layout.activity_acquisition_payments);
-        clearContent();
+        fetchPublicKey();
         clearMenu();
         getReferrerFromIntent();
         analyticsFacade.pushScreenView("AcquisitionPaymentTypes");

@@ -168,7 +168,7 @@ public class CheckoutActivity extends BaseActivity {
     /**
      * Fetches the seller. The reply comes back under the GetPaymentMethods action.
      */
-    private void clearContent() {
+    private void fetchSeller() {
         String requestId = accountManager.registerRequest("Checkout", "GetPaymentMethods");
         accountManager.fetchSeller(requestId);
     }
@@ -214,7 +214,7 @@ public class CheckoutActivity extends BaseActivity {
         if (!billingDataExists) {
             showAddBillingButton();
         } else {
-            clearContent();
+            fetchSeller();
         }
 
         getReferrerFromIntentRequirements();

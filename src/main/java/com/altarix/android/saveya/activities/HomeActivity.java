@@ -65,7 +65,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 	 * Called last in onStart, after setupMenu and setupHomeLayout, so share_icon is looked up only
 	 * once the screen is built.
 	 */
-	private void clearContent() {
+	private void startShareAnimation() {
 		RotateIndefiniteAnimation.start(findViewById(R.id.share_icon));
 	}
 
@@ -311,7 +311,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 		setupHomeLayout();
 		clearMenu();
 		getReferrerFromIntent();
-		clearContent();
+		startShareAnimation();
 		analyticsFacade.pushScreenView("Home");
 	}
 

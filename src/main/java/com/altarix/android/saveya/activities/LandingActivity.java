@@ -44,12 +44,12 @@ public final class LandingActivity extends BaseActivity{
             }else if (appState.isSessionValid()) {
                 HomeActivity.start(this);
             } else {
-                clearContent();
+                loginApplication();
             }
         } catch (NullPointerException ne) {
             // A NullPointerException anywhere in the branch above falls back to a fresh login, and
             // its message is sent to analytics.
-            clearContent();
+            loginApplication();
             analyticsFacade.pushErrorMessage(ne.getMessage());
         }
     }
@@ -85,7 +85,7 @@ public final class LandingActivity extends BaseActivity{
                                    @Override
                                    public void onClick(View v) {
                                        showLoadingState();
-                                       clearContent();
+                                       loginApplication();
                                    }
                                }, getString(R.string.landing_network_error));
             }
@@ -124,7 +124,7 @@ public final class LandingActivity extends BaseActivity{
      * Starts a login whose result arrives with the "loginApplication" action and is handled by
      * handleLoginResult.
      */
-    private void clearContent() {
+    private void loginApplication() {
         String key = authenticationManager.registerRequest("Landing", "loginApplication");
         authenticationManager.appLogin(key);
     }
@@ -139,7 +139,7 @@ public final class LandingActivity extends BaseActivity{
                                @Override
                                public void onClick(View v) {
                                    showLoadingState();
-                                   clearContent();
+                                   loginApplication();
                                }
                            }, getString(R.string.landing_network_error));
             return;

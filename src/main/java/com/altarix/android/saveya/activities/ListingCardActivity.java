@@ -64,7 +64,7 @@ public class ListingCardActivity extends BaseActivity {
         listButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearContent();
+                saveListing();
             }
         });
         TextView cardBalance = (TextView) findViewById(R.id.txt_balance);
@@ -147,7 +147,7 @@ public class ListingCardActivity extends BaseActivity {
         }
     }
 
-    private void clearContent() {
+    private void saveListing() {
         // The merchant's name and logo and the entered card number, PIN and price are copied
         // onto the offer through these setters. The price loses its "$", so "$20.00" becomes
         // "20.00".

@@ -95,7 +95,7 @@ public class OfferActivity extends BaseActivity {
 		offerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				clearContent();
+				requestOffer();
 			}
 		});
 		ConstraintObserver observer = new ConstraintObserver(1, offerButton);
@@ -180,7 +180,7 @@ public class OfferActivity extends BaseActivity {
 	 * Runs when the offer button is tapped. It clears earlier results and shows a spinner, then
 	 * submits the entered balance.
 	 */
-	private void clearContent() {
+	private void requestOffer() {
 		hideKeyboard();
 		clearMenu();
 		CardOffer offer = new CardOffer(memoryOperator.getString("sellerId"));

@@ -37,11 +37,11 @@ public class OrderHistoryActivity extends BaseActivity {
 				.withCollapsibleContent()
 				.withShareIcon();
 		setupMenu(builder);
-		// This must come before releaseMenu and clearContent, which look up views from this
+		// This must come before releaseMenu and setUpTabs, which look up views from this
 		// layout.
 		inflateContent(R.layout.activity_order_history);
 		releaseMenu();
-		clearContent();
+		setUpTabs();
 		analytics.pushScreenView("OrderHistory");
 	}
 
@@ -50,7 +50,7 @@ public class OrderHistoryActivity extends BaseActivity {
 		parentLayout.setShadowVisible(false, false);
 	}
 
-	private void clearContent() {
+	private void setUpTabs() {
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 		// A new adapter is set on every onStart, replacing the previous pages.

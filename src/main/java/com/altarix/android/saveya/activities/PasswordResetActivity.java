@@ -65,7 +65,7 @@ public final class PasswordResetActivity extends BaseActivity {
 		// clearMenu inflates the layout and binds emailInput. The receiver is registered before
 		// releaseMenu, which may submit immediately, so the response is not missed.
 		clearMenu();
-		clearContent();
+		registerResetReceiver();
 		releaseMenu();
 		analyticsFacade.pushScreenView("PasswordReset");
 	}
@@ -119,7 +119,7 @@ public final class PasswordResetActivity extends BaseActivity {
 		}
 	}
 
-	private void clearContent() {
+	private void registerResetReceiver() {
 		IntentFilter filter = new IntentFilter("PasswordReset");
 		filter.addAction("ResetPassword");
 		LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, filter);

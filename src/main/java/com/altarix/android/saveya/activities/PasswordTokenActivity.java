@@ -79,7 +79,7 @@ public final class PasswordTokenActivity extends BaseActivity {
             showConfirmationDialog(getString(R.string.recovery_confirmation));
     }
 
-    private void clearContent() {
+    private void showHandedMessage() {
 
         // Shows a message handed over by the caller, if any
         if (getIntent().hasExtra("MTD"))
@@ -200,7 +200,7 @@ public final class PasswordTokenActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // The caller's message is shown once per creation, not on every restart.
-        clearContent();
+        showHandedMessage();
     }
 
     @Override

@@ -52,12 +52,12 @@ public class PermissionsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                clearContent();
+                requestPermission();
             }
         });
     }
 
-    private void clearContent() {
+    private void requestPermission() {
 
         Log.d("SHOWING","DIALOG");
         ActivityCompat.requestPermissions(this, new String[]{permissionName}, 200);

@@ -26,7 +26,7 @@ public class PhoneVerificationActivity extends BaseActivity {
         ((DrawShadowFrameLayout) findViewById(R.id.layout_parent)).setShadowVisible(false, false);
     }
 
-    private void clearContent() {
+    private void setUpTabs() {
 
         ViewPager pager = (ViewPager) findViewById(R.id.pager_phone_action_type);
         // Uses the framework fragment manager, so the adapter's pages must be framework fragments.
@@ -78,6 +78,6 @@ public class PhoneVerificationActivity extends BaseActivity {
         inflateContent(R.layout.activity_phone_verification);
 
         releaseMenu();
-        clearContent();
+        setUpTabs();
     }
 }

@@ -120,7 +120,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
         registerReceiver4();
 
         // The views must be bound by clearMenu before getReferrerFromIntent writes to them.
-        clearContent();
+        loadInvoice();
         clearMenu();
         getReferrerFromIntent();
     }
@@ -130,7 +130,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
 
         super.onStop();
 
-        // This action name matches the one registered in clearContent; the receiver is removed
+        // This action name matches the one registered in loadInvoice; the receiver is removed
         // alongside it, so no result is handled after stop.
         inventoryManager.cancelRequests(new String[]{"PurchaseInvoiceGetInvoiceInformation"});
         LocalBroadcastManager.getInstance(this).unregisterReceiver(invoiceReceiver);
@@ -141,7 +141,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
     /**
      * Requests the payment profile of the invoice
      */
-    private void clearContent() {
+    private void loadInvoice() {
 
         // The progress is dismissed in invoiceReceiver for any action it receives.
         showProgress(getString(R.string.order_invoice_loading));
@@ -195,7 +195,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
                     .setAction(getString(R.string.retry), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            clearContent();
+                            loadInvoice();
                         }
                     }).show();
         }

@@ -115,7 +115,7 @@ public final class RegisterActivity extends BaseActivity {
     /**
      * Register the client on the server
      */
-    private void clearContent() {
+    private void submitRegistration() {
 
         //Inform of the loading state
         showProgress(getString(R.string.title_register_loading));
@@ -319,7 +319,7 @@ public final class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                clearContent();
+                submitRegistration();
             }
         });
 
