@@ -57,7 +57,7 @@ public class AcquisitionCardActivity extends BaseActivity {
      * Needs the activity_card_info layout inflated and offer set, because it looks up views and
      * reads offer fields.
      */
-    private void releaseMenu() {
+    private void setUpForm() {
         addCardButton = (ObserverButton) findViewById(R.id.btn_add_card);
         addCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,13 +170,13 @@ public class AcquisitionCardActivity extends BaseActivity {
      * The request is tagged "Card Info"/"GetCardConstraints", the same pair the receiver filter
      * listens for.
      */
-    private void clearMenu() {
+    private void loadCardConstraints() {
         String action = "GetCardConstraints";
         String token = inventoryManager.registerRequest("Card Info", action);
         inventoryManager.loadIntakeFormFields(token, merchant.getCodeIntakeFormUrl());
     }
 
-    private void getReferrerFromIntent() {
+    private void registerCardInfoReceiver() {
         IntentFilter intentFilter = new IntentFilter("Card Info");
         intentFilter.addAction("GetCardConstraints");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
@@ -188,7 +188,7 @@ public class AcquisitionCardActivity extends BaseActivity {
         // FLAG_SECURE keeps the card number and PIN out of screenshots and off non-secure
         // displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        // Both extras must be present, because onStart and releaseMenu dereference them.
+        // Both extras must be present, because onStart and setUpForm dereference them.
         merchant = getIntent().getParcelableExtra("SM");
         offer = getIntent().getParcelableExtra("OFF");
     }
@@ -197,14 +197,14 @@ public class AcquisitionCardActivity extends BaseActivity {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(merchant.getName()).withCollapsibleContent());
-        // The layout is inflated before releaseMenu, whose view lookups would otherwise return
+        // The layout is inflated before setUpForm, whose view lookups would otherwise return
         // null.
         inflateContent(R.layout.activity_card_info);
-        releaseMenu();
+        setUpForm();
         // The receiver is registered before the request is sent, so the reply has a listener.
         // onStart runs on every return to the screen, so constraints are fetched again each time.
-        getReferrerFromIntent();
-        clearMenu();
+        registerCardInfoReceiver();
+        loadCardConstraints();
         analyticsFacade.pushScreenView("Card Info");
     }
 

@@ -65,7 +65,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
     /**
      * onStart calls this before fetchPublicKey, so the key reply has a listener.
      */
-    private void releaseMenu() {
+    private void registerPaymentReceiver() {
         IntentFilter filter = new IntentFilter("AcquisitionPaymentTypes");
         filter.addAction("GetPublicKey");
         filter.addAction("UpdateAchData");
@@ -136,7 +136,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
         accountManager.postAchData(resultToken, postData);
     }
 
-    private void clearMenu() {
+    private void hideShadow() {
         DrawShadowFrameLayout layoutParent = (DrawShadowFrameLayout) findViewById(R.id.layout_parent);
         layoutParent.setShadowVisible(false, false);
     }
@@ -166,7 +166,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
         }
     }
 
-    private void getReferrerFromIntent() {
+    private void setUpTabs() {
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager_payment_method);
         // The tabs shown depend on the stored "bulkSeller" flag.
         viewPager.setAdapter(new PaymentMethodPagerAdapter(getFragmentManager(), memoryOperator.getBoolean("bulkSeller")));
@@ -215,11 +215,11 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
                 .setTitle(getString(R.string.title_payment_activity)).withCollapsibleContent());
         // The receiver is registered before layout inflation and the key request. onStart runs on
         // every return, so the key is fetched again each time.
-        releaseMenu();
+        registerPaymentReceiver();
         inflateContent(R.layout.activity_acquisition_payments);
         fetchPublicKey();
-        clearMenu();
-        getReferrerFromIntent();
+        hideShadow();
+        setUpTabs();
         analyticsFacade.pushScreenView("AcquisitionPaymentTypes");
     }
 

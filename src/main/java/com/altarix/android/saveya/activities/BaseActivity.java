@@ -153,7 +153,7 @@ public class BaseActivity extends AppCompatActivity {
         progressDialog = ProgressDialog.show(this, null, message, true, true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                callback.clearMenu();
+                callback.cancelWork();
             }
         });
     }

@@ -41,7 +41,7 @@ public final class CartActivity extends BaseActivity {
     /**
      * Rebuilds both pages; an emptied buying cart turns into the featured merchants.
      */
-    public void releaseMenu() {
+    public void refreshPages() {
         pagerAdapter.notifyDataSetChanged();
     }
 }

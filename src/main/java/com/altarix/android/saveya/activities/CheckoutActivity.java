@@ -102,7 +102,7 @@ public class CheckoutActivity extends BaseActivity {
      * cast to CardOffer[] directly, so each is copied element by element. An array with no extra
      * stays null.
      */
-    private void releaseMenu() {
+    private void loadCartItems() {
         Intent i = getIntent();
 
         Parcelable[] loadedListings = i.getParcelableArrayExtra("LIST");
@@ -208,7 +208,7 @@ public class CheckoutActivity extends BaseActivity {
      * Without billing data the seller is never fetched. The seller then stays null and the payment
      * chooser only shows the restriction message.
      */
-    private void getReferrerFromIntent() {
+    private void setUpPayment() {
         boolean billingDataExists = memoryOperator.getBoolean("billingDataExists");
 
         if (!billingDataExists) {
@@ -217,7 +217,7 @@ public class CheckoutActivity extends BaseActivity {
             fetchSeller();
         }
 
-        getReferrerFromIntentRequirements();
+        showRequirements();
     }
 
     /**
@@ -247,7 +247,7 @@ public class CheckoutActivity extends BaseActivity {
      * The requirements panel is added only when phone or email is unverified. Its rows are added
      * into the table it contains.
      */
-    private void getReferrerFromIntentRequirements() {
+    private void showRequirements() {
         boolean phoneVerified = memoryOperator.getBoolean("loginIsConsumerPhoneVerified");
         boolean emailVerified = memoryOperator.getBoolean("isConsumerEmailVerified");
 
@@ -341,7 +341,7 @@ public class CheckoutActivity extends BaseActivity {
     }
 
     /**
-     * Fills the summary views from the cart arrays, so releaseMenu must already have run.
+     * Fills the summary views from the cart arrays, so loadCartItems must already have run.
      */
     private void setupListeners() {
         setupTermsLink();
@@ -558,7 +558,7 @@ public class CheckoutActivity extends BaseActivity {
         inject(this);
 
         // Cart arrays are read once per instance. The views are built later, in onStart.
-        releaseMenu();
+        loadCartItems();
     }
 
     @Override
@@ -575,7 +575,7 @@ public class CheckoutActivity extends BaseActivity {
 
         // Runs after setupListeners so the add-billing listener can override the payment button
         // listener.
-        getReferrerFromIntent();
+        setUpPayment();
 
         analyticsFacade.pushScreenView("Checkout");
     }

@@ -43,7 +43,7 @@ public class CouponDetailActivity extends BaseActivity {
                     .setTitle(coupon.getTitle())
                     .setLogo(merchant.getLogoUrl())
                     .setExpiry(coupon.getDateExpiration())
-                    .setPrintEnabled(releaseMenu())
+                    .setPrintEnabled(isPrintEnabled())
                     .build();
         }
     }
@@ -52,7 +52,7 @@ public class CouponDetailActivity extends BaseActivity {
      * Printing is enabled only when the system can print and the intent carries either MHI or
      * CHP.
      */
-    private boolean releaseMenu() {
+    private boolean isPrintEnabled() {
         return PrintHelper.systemSupportsPrint() && (getIntent().hasExtra("MHI") || getIntent().hasExtra("CHP"));
     }
 

@@ -47,7 +47,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 	 * Shows the "MTD" intent extra as a message modal. Does nothing when the extra is absent, so a
 	 * plain start shows no modal.
 	 */
-	private void releaseMenu() {
+	private void showHandedMessage() {
 		final String message = getIntent().getStringExtra("MTD");
 		if (message == null)
 			return;
@@ -55,7 +55,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 	}
 
 	/**
-	 * Convenience launcher. It adds no flags or extras, so releaseMenu finds no "MTD" message.
+	 * Convenience launcher. It adds no flags or extras, so showHandedMessage finds no "MTD" message.
 	 */
 	public static void start(Context context) {
 		context.startActivity(new Intent(context, HomeActivity.class));
@@ -73,7 +73,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 	 * One-time GPS prompt, then the one-time location permission request. It does nothing once
 	 * "gpsChecked" is stored as true.
 	 */
-	private void clearMenu() {
+	private void checkGpsOnce() {
 		if (!memoryOperator.getBoolean("gpsChecked")) {
 			LocationManager service = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			if (!service.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -134,7 +134,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 	 * Connects the client and starts the "Home" view action. endAppIndexing in onStop is its pair,
 	 * so both run once per start/stop cycle.
 	 */
-	private void getReferrerFromIntent() {
+	private void startAppIndexing() {
 		apiClient.connect();
 		AppIndex.AppIndexApi.start(apiClient, Action.newAction(Action.TYPE_VIEW, "Home", getAppIndexWebUri(), getAppIndexAppUri()));
 	}
@@ -284,10 +284,10 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Injection must happen before anything reads memoryOperator, which clearMenu and
+		// Injection must happen before anything reads memoryOperator, which checkGpsOnce and
 		// checkPlayServices do later.
 		super.inject(this);
-		releaseMenu();
+		showHandedMessage();
 		// Built once per activity instance. It is connected in onStart and disconnected in onStop.
 		apiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
 		trackReferrer();
@@ -309,8 +309,8 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 				.withCollapsibleContent()
 				.withShareIcon());
 		setupHomeLayout();
-		clearMenu();
-		getReferrerFromIntent();
+		checkGpsOnce();
+		startAppIndexing();
 		startShareAnimation();
 		analyticsFacade.pushScreenView("Home");
 	}
@@ -318,7 +318,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Closes the indexing action opened by getReferrerFromIntent in onStart.
+		// Closes the indexing action opened by startAppIndexing in onStart.
 		endAppIndexing();
 	}
 

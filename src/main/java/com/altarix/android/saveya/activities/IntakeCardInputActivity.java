@@ -183,10 +183,10 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 						}
 					});
 		} else {
-			// Fields must be parsed before clearMenu, which builds one input per field.
+			// Fields must be parsed before buildForm, which builds one input per field.
 			formFields = gson.fromJson(intent.getStringExtra("JS"),
 					IntakeFormField[].class);
-			clearMenu();
+			buildForm();
 		}
 	}
 
@@ -201,7 +201,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	 * Input i corresponds to formFields[i]. The balance input is appended last, after the server
 	 * fields.
 	 */
-	private void clearMenu() {
+	private void buildForm() {
 		loadingLayout.setContentLayout(R.layout.activity_intake_card_input);
 		setupUploadButton();
 		for (int i = 0; i < formFields.length; i++) {
@@ -216,7 +216,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 		}
 		// Must run after the loop and before any other addFormField call, because its input index
 		// equals the current formFields.length.
-		getReferrerFromIntent();
+		addBalanceField();
 	}
 
 	private void handleUploadResult(Intent intent) {
@@ -233,7 +233,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 
 	}
 
-	private void getReferrerFromIntent() {
+	private void addBalanceField() {
 		LayoutInflater.from(this).inflate(R.layout.component_intake_input, (ViewGroup) findViewById(R.id.linear_card_container));
 		final EditText text = (EditText) ((ViewGroup) findViewById(R.id.linear_card_container)).getChildAt(formFields.length);
 		IntakeFormField field = new IntakeFormField();
@@ -302,7 +302,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 		showProgress(getString(R.string.intake_merchant_uploading));
 		// A missing or 0 "LM" extra means an offer is requested. Any other value uploads profile
 		// data.
-		if (releaseMenu()) {
+		if (isOfferRequest()) {
 			requestOffer();
 		} else {
 			uploadPersonalInfo(buildJsonFields());
@@ -357,7 +357,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 		startActivity(intent);
 	}
 
-	public boolean releaseMenu() {
+	public boolean isOfferRequest() {
 		// A missing extra defaults to 0, which counts as true.
 		final int linkedType = getIntent().getIntExtra("LM", 0);
 		return linkedType == 0;

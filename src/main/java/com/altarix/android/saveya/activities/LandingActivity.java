@@ -33,14 +33,14 @@ public final class LandingActivity extends BaseActivity{
     @Inject AuthenticationManager authenticationManager;
 
     // Routes to home, refreshes access or logs in, depending on the stored session state.
-    private void releaseMenu() {
+    private void routeSession() {
         try {
             // The checks run in this order, so a state that needs a refresh is refreshed before
             // the session-valid check can send it home.
             if (appState.isLoggedIn()) {
                 HomeActivity.start(this);
             }else if (appState.needsRefresh()) {
-                clearMenu();
+                refreshUserAccess();
             }else if (appState.isSessionValid()) {
                 HomeActivity.start(this);
             } else {
@@ -57,7 +57,7 @@ public final class LandingActivity extends BaseActivity{
     private BroadcastReceiver loginReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only the two actions added in getReferrerFromIntent are delivered here; any other
+            // Only the two actions added in registerLoginReceiver are delivered here; any other
             // action is ignored.
             switch (intent.getAction()) {
                 case "loginApplication":
@@ -150,7 +150,7 @@ public final class LandingActivity extends BaseActivity{
     /**
      * Starts an access refresh whose result arrives with the "refreshUserAccess" action.
      */
-    private void clearMenu() {
+    private void refreshUserAccess() {
         String key = authenticationManager.registerRequest("Landing", "refreshUserAccess");
         authenticationManager.refreshTokens(key);
     }
@@ -159,7 +159,7 @@ public final class LandingActivity extends BaseActivity{
      * Must run before any request is started so its result broadcast is not missed. onStop
      * unregisters, so each start registers once.
      */
-    private void getReferrerFromIntent() {
+    private void registerLoginReceiver() {
         IntentFilter filter1 = new IntentFilter("Landing");
         filter1.addAction("loginApplication");
         filter1.addAction("refreshUserAccess");
@@ -223,10 +223,10 @@ public final class LandingActivity extends BaseActivity{
 
         super.onStart();
         inflateContent(R.layout.activity_landing);
-        // The receiver is registered before releaseMenu starts a request, so a fast result still
+        // The receiver is registered before routeSession starts a request, so a fast result still
         // reaches this screen.
-        getReferrerFromIntent();
-        releaseMenu();
+        registerLoginReceiver();
+        routeSession();
         analyticsFacade.pushScreenView("Landing");
     }
 

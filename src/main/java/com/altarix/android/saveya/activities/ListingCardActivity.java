@@ -59,7 +59,7 @@ public class ListingCardActivity extends BaseActivity {
     private Button tutorialButton;
     private ObserverButton listButton;
 
-    private void releaseMenu(){
+    private void setUpForm(){
         listButton = (ObserverButton)findViewById(R.id.btn_list_card);
         listButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class ListingCardActivity extends BaseActivity {
         tutorialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clearMenu();
+                showTutorial();
             }
         });
     }
@@ -179,22 +179,22 @@ public class ListingCardActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    private void clearMenu() {
+    private void showTutorial() {
         String msg = "Card Listings\n\n" +
                 "Listing your card will display it for sale on our site.  When a user purchases your card, you will be paid the offer amount agreed upon for listing the card.  Providing the best discount on the listed card, will entice users to purchase YOUR card over the other listings.\n\n" +
                 "Refer to the SaveYa terms and conditions during checkout for more details.";
         ModalHelper.newInstance().showMessage(this, msg);
     }
 
-    private void getReferrerFromIntent() {
+    private void loadCardConstraints() {
         String key = inventoryManager.registerRequest("Card Info", "GetCardConstraints");
         inventoryManager.loadIntakeFormFields(key, merchant.getCodeIntakeFormUrl());
     }
 
     /**
-     * Must run before getReferrerFromIntent so the constraint result is not missed.
+     * Must run before loadCardConstraints so the constraint result is not missed.
      */
-    private void registerReceiver3() {
+    private void registerCardInfoReceiver() {
 
         IntentFilter filter3 = new IntentFilter("Card Info");
         filter3.addAction("GetCardConstraints");
@@ -223,9 +223,9 @@ public class ListingCardActivity extends BaseActivity {
         inflateContent(R.layout.activity_listing_card);
         // Views are looked up only after inflation. The fields must be set before the constraint
         // request, because matchFields reads them.
-        releaseMenu();
-        registerReceiver3();
-        getReferrerFromIntent();
+        setUpForm();
+        registerCardInfoReceiver();
+        loadCardConstraints();
         analyticsFacade.pushScreenView("Card Info");
     }
 

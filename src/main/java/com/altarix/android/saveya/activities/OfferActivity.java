@@ -73,13 +73,13 @@ public class OfferActivity extends BaseActivity {
 				.setTitle(getString(R.string.title_activity_offer))
 				.withCollapsibleContent();
 		setupMenu(builder);
-		// This must come before registerOfferReceiver and releaseMenu, because releaseMenu looks
+		// This must come before registerOfferReceiver and setUpForm, because setUpForm looks
 		// up views from this layout.
 		inflateContent(R.layout.activity_offer);
 		// Registered here and unregistered in onStop, so a response that arrives while the screen
 		// is stopped is not delivered here.
 		registerOfferReceiver();
-		releaseMenu();
+		setUpForm();
 		analyticsFacade.pushScreenView("Card Offer");
 		lorvaraManager.addDetails("Card Offer");
 	}
@@ -90,7 +90,7 @@ public class OfferActivity extends BaseActivity {
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(offerReceiver);
 	}
 
-	private void releaseMenu() {
+	private void setUpForm() {
 		offerButton = (ObserverButton) findViewById(R.id.btn_get_offer);
 		offerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -106,7 +106,7 @@ public class OfferActivity extends BaseActivity {
 
 	private void handleOfferResponse(Intent intent) {
 		// The spinner is removed first so it goes away on every outcome, including errors.
-		getReferrerFromIntent();
+		removeSpinner();
 		// The broadcast must carry extras. A non-null "ERROR" means failure, and "PAR" is only
 		// read when it is absent.
 		Throwable throwable = (Throwable) intent.getExtras().getSerializable("ERROR");
@@ -182,7 +182,7 @@ public class OfferActivity extends BaseActivity {
 	 */
 	private void requestOffer() {
 		hideKeyboard();
-		clearMenu();
+		showSpinner();
 		CardOffer offer = new CardOffer(memoryOperator.getString("sellerId"));
 		offer.setMerchantId(merchant.getId());
 		offer.setBalance(balanceInput.getText().toString());
@@ -192,7 +192,7 @@ public class OfferActivity extends BaseActivity {
 	}
 
 	// Drops every view below the balance card and shows a spinner in their place.
-	private void clearMenu() {
+	private void showSpinner() {
 		View anchor = findViewById(R.id.card_balance);
 		ViewGroup offerContainer = (ViewGroup) anchor.getParent();
 		int firstIndex = offerContainer.indexOfChild(anchor);
@@ -214,7 +214,7 @@ public class OfferActivity extends BaseActivity {
 	}
 
 	// Removes the loading spinner, if it is shown.
-	private void getReferrerFromIntent() {
+	private void removeSpinner() {
 		View spinner = findViewById(R.id.container_spinner);
 		if (spinner != null) {
 			((ViewGroup) spinner.getParent()).removeView(spinner);

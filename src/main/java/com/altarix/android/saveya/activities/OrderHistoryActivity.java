@@ -37,15 +37,15 @@ public class OrderHistoryActivity extends BaseActivity {
 				.withCollapsibleContent()
 				.withShareIcon();
 		setupMenu(builder);
-		// This must come before releaseMenu and setUpTabs, which look up views from this
+		// This must come before hideShadow and setUpTabs, which look up views from this
 		// layout.
 		inflateContent(R.layout.activity_order_history);
-		releaseMenu();
+		hideShadow();
 		setUpTabs();
 		analytics.pushScreenView("OrderHistory");
 	}
 
-	private void releaseMenu() {
+	private void hideShadow() {
 		DrawShadowFrameLayout parentLayout = (DrawShadowFrameLayout) findViewById(R.id.layout_parent);
 		parentLayout.setShadowVisible(false, false);
 	}

@@ -62,25 +62,25 @@ public final class PasswordResetActivity extends BaseActivity {
 				.withCollapsibleContent()
 				.withShareIcon();
 		setupMenu(builder);
-		// clearMenu inflates the layout and binds emailInput. The receiver is registered before
-		// releaseMenu, which may submit immediately, so the response is not missed.
-		clearMenu();
+		// setUpForm inflates the layout and binds emailInput. The receiver is registered before
+		// sendForcedReset, which may submit immediately, so the response is not missed.
+		setUpForm();
 		registerResetReceiver();
-		releaseMenu();
+		sendForcedReset();
 		analyticsFacade.pushScreenView("PasswordReset");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Cleared here and rebound by clearMenu on the next onStart.
+		// Cleared here and rebound by setUpForm on the next onStart.
 		resetButton = null;
 		emailInput = null;
 		accountManager.cancelRequests(new String[]{"ResetPassword"});
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(resetReceiver);
 	}
 
-	private void releaseMenu() {
+	private void sendForcedReset() {
 		String intentAction = getIntent().getAction();
 		// A forced reset skips the button: it fills in the address from "EA" and submits right
 		// away, until a reset has been sent.
@@ -88,7 +88,7 @@ public final class PasswordResetActivity extends BaseActivity {
 			showProgress("Requesting password reset");
 			String email = getIntent().getStringExtra("EA");
 			emailInput.setText(email);
-			getReferrerFromIntent();
+			requestReset();
 		}
 	}
 
@@ -125,14 +125,14 @@ public final class PasswordResetActivity extends BaseActivity {
 		LocalBroadcastManager.getInstance(this).registerReceiver(resetReceiver, filter);
 	}
 
-	private void clearMenu() {
+	private void setUpForm() {
 		inflateContent(R.layout.activity_password_recovery);
 		resetButton = (ObserverButton) findViewById(R.id.btn_recovery_reset);
 		resetButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The button and the forced-reset path both submit through this method.
-				getReferrerFromIntent();
+				requestReset();
 			}
 		});
 		ConstraintObserver observer = new ConstraintObserver(1, resetButton);
@@ -148,7 +148,7 @@ public final class PasswordResetActivity extends BaseActivity {
 		});
 	}
 
-	private void getReferrerFromIntent() {
+	private void requestReset() {
 		showProgress(getString(R.string.reset_sending_email));
 		String base = accountManager.registerRequest("PasswordReset", "ResetPassword");
 		accountManager.requestPasswordReset(base, emailInput.getText().toString());

@@ -47,7 +47,7 @@ public final class PasswordTokenActivity extends BaseActivity {
     /*
      * Listens for the result of the password reset request.
      */
-    private void releaseMenu() {
+    private void registerResetReceiver() {
 
         // Both actions are registered, but onReceive only handles "PasswordResetToken". Any
         // received broadcast still dismisses the progress indicator.
@@ -107,7 +107,7 @@ public final class PasswordTokenActivity extends BaseActivity {
         ((TextView) dialog.findViewById(android.R.id.message)).setGravity(Gravity.CENTER);
     }
 
-    private void clearMenu() {
+    private void fillTokenFromLink() {
 
         Intent intent = getIntent();
 
@@ -126,7 +126,7 @@ public final class PasswordTokenActivity extends BaseActivity {
         }
     }
 
-    private void getReferrerFromIntent() {
+    private void setUpForm() {
 
         // Runs on every onStart, so views, watchers and the click listener are rebuilt each time.
         // onStop drops the old references.
@@ -212,9 +212,9 @@ public final class PasswordTokenActivity extends BaseActivity {
 
         // Order matters: views must exist before the token is prefilled. The receiver is
         // registered each start and unregistered in onStop, keeping the two paired.
-        getReferrerFromIntent();
-        clearMenu();
-        releaseMenu();
+        setUpForm();
+        fillTokenFromLink();
+        registerResetReceiver();
         analyticsFacade.pushScreenView("PasswordToken");
     }
 

@@ -26,7 +26,7 @@ public class PermissionsActivity extends BaseActivity {
     @Inject MemoryOperator memoryOperator;
     private String permissionName;
 
-    private void releaseMenu() {
+    private void setUpButtons() {
 
         findViewById(R.id.btn_no_location).setOnClickListener(new View.OnClickListener() {
 
@@ -92,6 +92,6 @@ public class PermissionsActivity extends BaseActivity {
         // Inflated on every start. Listeners are attached afterwards because both buttons come
         // from this layout.
         inflateContent(R.layout.activity_permission);
-        releaseMenu();
+        setUpButtons();
     }
 }

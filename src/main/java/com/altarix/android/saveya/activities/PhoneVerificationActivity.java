@@ -21,7 +21,7 @@ public class PhoneVerificationActivity extends BaseActivity {
 
     @Inject MemoryOperator memoryOperator;
 
-    private void releaseMenu() {
+    private void hideShadow() {
 
         ((DrawShadowFrameLayout) findViewById(R.id.layout_parent)).setShadowVisible(false, false);
     }
@@ -77,7 +77,7 @@ public class PhoneVerificationActivity extends BaseActivity {
         // layout.
         inflateContent(R.layout.activity_phone_verification);
 
-        releaseMenu();
+        hideShadow();
         setUpTabs();
     }
 }

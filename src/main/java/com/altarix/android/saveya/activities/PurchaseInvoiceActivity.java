@@ -65,7 +65,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
      */
     public static void start(Context context, DispositionHistory history) {
 
-        // The "PAR" key written here is the same key read in releaseMenu and used for the saved
+        // The "PAR" key written here is the same key read in readHistory and used for the saved
         // state, so all three must change together. The context must be a BaseActivity, because it
         // is cast to one to apply the slide transition.
         Intent intent = new Intent(context, PurchaseInvoiceActivity.class);
@@ -84,10 +84,10 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
         inject(this);
 
         // A fresh start takes the history from the launching intent; a recreated activity takes it
-        // from the saved bundle. releaseMenu returns null when the extra is absent, and onStart
+        // from the saved bundle. readHistory returns null when the extra is absent, and onStart
         // reads history, so callers must go through start with a non-null history.
         if (savedInstanceState == null) {
-            history = releaseMenu();
+            history = readHistory();
         } else {
             history = savedInstanceState.getParcelable("PAR");
         }
@@ -119,10 +119,10 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
         // onStop, one registration per start.
         registerReceiver4();
 
-        // The views must be bound by clearMenu before getReferrerFromIntent writes to them.
+        // The views must be bound by bindViews before fillInvoice writes to them.
         loadInvoice();
-        clearMenu();
-        getReferrerFromIntent();
+        bindViews();
+        fillInvoice();
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
     /**
      * Attempts to retrieve the DispositionHistory object off the activity intent
      */
-    private DispositionHistory releaseMenu() {
+    private DispositionHistory readHistory() {
 
         // Stays null when the intent has no "PAR" extra.
         DispositionHistory history = null;
@@ -250,7 +250,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
     /**
      * Binds the different elements of the activity
      */
-    private void clearMenu() {
+    private void bindViews() {
 
         // These ids must exist in activity_purchase_invoice, which onStart inflates before calling
         // this.
@@ -269,7 +269,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
     /**
      * Fills the invoice views with the disposition history
      */
-    private void getReferrerFromIntent() {
+    private void fillInvoice() {
 
         //Set the invoice number
         invoiceNumberText.setText(String.format(getString(R.string.purchase_invoice_invoice_number),

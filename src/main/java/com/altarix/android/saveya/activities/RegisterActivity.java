@@ -90,10 +90,10 @@ public final class RegisterActivity extends BaseActivity {
 
         inflateContent(R.layout.activity_register);
 
-        // The receiver is registered before releaseMenu wires the continue button that sends the
+        // The receiver is registered before setUpForm wires the continue button that sends the
         // request.
         registerResultReceiver();
-        releaseMenu();
+        setUpForm();
 
         // analyticsFacade is inherited from BaseActivity.
         analyticsFacade.pushScreenView("Register");
@@ -123,7 +123,7 @@ public final class RegisterActivity extends BaseActivity {
         //Fetch the user input
         email = emailInput.getText().toString();
         // Email and password are kept in fields because the follow-up login in
-        // getReferrerFromIntent sends them again.
+        // loginAfterRegister sends them again.
         password = passwordInput.getText().toString();
         firstName = firstNameInput.getText().toString();
         lastName = lastNameInput.getText().toString();
@@ -215,7 +215,7 @@ public final class RegisterActivity extends BaseActivity {
 
         } else {
             //Register was successful. Login the user to
-            getReferrerFromIntent();
+            loginAfterRegister();
         }
     }
 
@@ -262,7 +262,7 @@ public final class RegisterActivity extends BaseActivity {
                     .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            clearMenu();
+                            openLogin();
                         }
                     })
                     .show();
@@ -275,7 +275,7 @@ public final class RegisterActivity extends BaseActivity {
     /**
      * Heads to the login activity
      */
-    private void clearMenu() {
+    private void openLogin() {
 
         // This activity is not finished, so it stays on the back stack behind the login screen.
         startActivity(new Intent(this, LoginActivity.class));
@@ -284,7 +284,7 @@ public final class RegisterActivity extends BaseActivity {
     /**
      * Logs the newly registered user in
      */
-    private void getReferrerFromIntent() {
+    private void loginAfterRegister() {
 
         //Inform of the loading state
         showProgress(getString(R.string.title_login_loading));
@@ -311,7 +311,7 @@ public final class RegisterActivity extends BaseActivity {
     /**
      * Attempts to reinitialize the activity controls
      */
-    private void releaseMenu() {
+    private void setUpForm() {
 
         //Continue button
         continueButton = (ObserverButton)findViewById(R.id.btn_register_continue);
@@ -359,7 +359,7 @@ public final class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                clearMenu();
+                openLogin();
             }
         });
     }

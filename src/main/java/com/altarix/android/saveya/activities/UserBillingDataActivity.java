@@ -575,7 +575,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 */
 	private View.OnFocusChangeListener getCardFocusListener() {
 		View.OnFocusChangeListener focusListener;
-		if (getReferrerFromIntent()) {
+		if (hasCamera()) {
 			focusListener = new View.OnFocusChangeListener() {
 				@Override
 				public void onFocusChange(View v, boolean hasFocus) {
@@ -737,7 +737,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 * Cancels pending requests with these two tags.
 	 */
 	@Override
-	public void clearMenu() {
+	public void cancelWork() {
 		utilityManager.cancelRequests("BillingEntryGetPublicKey", "BillingEntryPostUserData");
 	}
 
@@ -745,7 +745,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 	 * Reports whether the device has a camera. The scanner focus listener is attached only when
 	 * this is true.
 	 */
-	public boolean getReferrerFromIntent() {
+	public boolean hasCamera() {
 		return getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
 	}
 

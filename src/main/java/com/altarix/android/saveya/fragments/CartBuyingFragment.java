@@ -583,7 +583,7 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
             // redrawn.
             if ((int) items == 0) {
                 if ((CartActivity) getActivity() != null) {
-                    ((CartActivity) getActivity()).releaseMenu();
+                    ((CartActivity) getActivity()).refreshPages();
                 }
             } else {
                 updateTotals();

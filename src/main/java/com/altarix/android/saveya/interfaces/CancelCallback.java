@@ -5,5 +5,5 @@ package com.altarix.android.saveya.interfaces;
  */
 public interface CancelCallback {
 
-    void clearMenu();
+    void cancelWork();
 }
