@@ -196,7 +196,7 @@ public class AcquisitionCardActivity extends BaseActivity {
     @Override protected void onStart() {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
-                .setTitle(merchant.getName()).withCollapsibleContent());
+                .setTitle(merchant.getName()).withCartIcon());
         // The layout is inflated before setUpForm, whose view lookups would otherwise return
         // null.
         inflateContent(R.layout.activity_card_info);

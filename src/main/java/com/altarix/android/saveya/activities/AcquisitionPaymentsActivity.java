@@ -212,7 +212,7 @@ public class AcquisitionPaymentsActivity extends BaseActivity {
     @Override protected void onStart() {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
-                .setTitle(getString(R.string.title_payment_activity)).withCollapsibleContent());
+                .setTitle(getString(R.string.title_payment_activity)).withCartIcon());
         // The receiver is registered before layout inflation and the key request. onStart runs on
         // every return, so the key is fetched again each time.
         registerPaymentReceiver();

@@ -542,7 +542,7 @@ public class CheckoutActivity extends BaseActivity {
      * The actions here must match the cases in the receiver switch and the action names passed to
      * registerRequest.
      */
-    private void registerReceiver2() {
+    private void registerCheckoutReceiver() {
         IntentFilter filter = new IntentFilter("Checkout");
         filter.addAction("GetPaymentMethods");
         filter.addAction("VerifyEmail");
@@ -570,7 +570,7 @@ public class CheckoutActivity extends BaseActivity {
         inflateContent(R.layout.activity_acquisition_checkout);
         // Registered here and unregistered in onStop, so replies that arrive while stopped are not
         // delivered.
-        registerReceiver2();
+        registerCheckoutReceiver();
         setupListeners();
 
         // Runs after setupListeners so the add-billing listener can override the payment button

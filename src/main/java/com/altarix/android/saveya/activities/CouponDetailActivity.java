@@ -75,7 +75,7 @@ public class CouponDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content)).setTitle(merchant.getName()).withCollapsibleContent().withShareIcon());
+        setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content)).setTitle(merchant.getName()).withCartIcon().withShareIcon());
 
         presentCoupon(getIntent());
         analyticsFacade.pushScreenView("CouponDetail");

@@ -59,7 +59,7 @@ public final class CouponListActivity extends BaseActivity {
         // The merchant's name is kept in its city.
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(merchant.getName())
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_coupon_list);
         IntentFilter filter = new IntentFilter("CouponList");
         filter.addAction("GetCoupons");

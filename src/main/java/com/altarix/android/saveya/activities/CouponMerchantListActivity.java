@@ -67,7 +67,7 @@ public final class CouponMerchantListActivity extends BaseActivity implements Se
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.nav_menu_coupons))
                 .setSearchConfig(this)
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_coupon_merchant_list);
         IntentFilter filter = new IntentFilter("CouponMerchantList");
         filter.addAction("SearchCoupons");

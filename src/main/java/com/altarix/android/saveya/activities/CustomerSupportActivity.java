@@ -64,7 +64,7 @@ public final class CustomerSupportActivity extends BaseActivity implements ListP
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.title_activity_customer_support))
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_customer_support);
         IntentFilter filter = new IntentFilter("CustomerSupport");
         filter.addAction("SubmitTicket");

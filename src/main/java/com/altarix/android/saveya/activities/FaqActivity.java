@@ -36,7 +36,7 @@ public final class FaqActivity extends BaseActivity {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.nav_menu_faqs))
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_faq);
         final Faq[] faqs = gson.fromJson(new InputStreamReader(getResources().openRawResource(R.raw.faq)), Faq[].class);
         ListView list = (ListView) findViewById(R.id.list_faq);

@@ -306,7 +306,7 @@ public final class HomeActivity extends BaseActivity implements ModalHelper.Butt
 		super.onStart();
 		// The screen is rebuilt on each start rather than in onCreate.
 		setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
-				.withCollapsibleContent()
+				.withCartIcon()
 				.withShareIcon());
 		setupHomeLayout();
 		checkGpsOnce();

@@ -384,7 +384,7 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 		super.onStart();
 		setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
 				.setTitle(merchant.getName())
-				.withCollapsibleContent()
+				.withCartIcon()
 				.withShareIcon());
 		// Registered before requestFormConstraints so the reply broadcast is not missed.
 		registerResultReceiver();

@@ -61,7 +61,7 @@ public final class IntakeMerchantSelectActivity extends BaseActivity implements 
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(selling ? R.string.nav_menu_sell : R.string.nav_menu_upload))
                 .setSearchConfig(this)
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_merchant_select);
         IntentFilter filter = new IntentFilter("IntakeMerchantSelect");
         filter.addAction("SearchIntakeMerchants");

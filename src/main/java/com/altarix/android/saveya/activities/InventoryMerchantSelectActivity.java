@@ -61,7 +61,7 @@ public final class InventoryMerchantSelectActivity extends BaseActivity implemen
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.nav_menu_buy))
                 .setSearchConfig(this)
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_merchant_select);
         IntentFilter filter = new IntentFilter("InventoryMerchantSelect");
         filter.addAction("SearchMerchants");

@@ -219,7 +219,7 @@ public class ListingCardActivity extends BaseActivity {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(merchant.getName())
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_listing_card);
         // Views are looked up only after inflation. The fields must be set before the constraint
         // request, because matchFields reads them.

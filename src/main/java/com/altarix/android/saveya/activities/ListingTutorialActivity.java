@@ -23,7 +23,7 @@ public class ListingTutorialActivity extends BaseActivity {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle("Card Info")
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_listing_card);
 
     }

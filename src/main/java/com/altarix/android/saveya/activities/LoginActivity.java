@@ -65,7 +65,7 @@ public final class LoginActivity extends BaseActivity {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.sign_in))
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_login);
 
         // Registered before the button can send the request, so the result is not missed.

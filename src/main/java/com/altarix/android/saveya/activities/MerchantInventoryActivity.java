@@ -64,7 +64,7 @@ public final class MerchantInventoryActivity extends BaseActivity {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(merchant.getName())
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_merchant_inventory);
         ((TextView) findViewById(R.id.txt_list_savings)).setText(String.format("Saving $%s", cart.getSavings()));
         IntentFilter filter = new IntentFilter("MerchantInventory");

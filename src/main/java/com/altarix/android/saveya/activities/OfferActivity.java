@@ -71,7 +71,7 @@ public class OfferActivity extends BaseActivity {
 		super.onStart();
 		Menu.Builder builder = new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
 				.setTitle(getString(R.string.title_activity_offer))
-				.withCollapsibleContent();
+				.withCartIcon();
 		setupMenu(builder);
 		// This must come before registerOfferReceiver and setUpForm, because setUpForm looks
 		// up views from this layout.

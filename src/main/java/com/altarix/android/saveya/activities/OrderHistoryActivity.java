@@ -34,7 +34,7 @@ public class OrderHistoryActivity extends BaseActivity {
 		super.onStart();
 		Menu.Builder builder = new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
 				.setTitle(getString(R.string.title_purchase_history))
-				.withCollapsibleContent()
+				.withCartIcon()
 				.withShareIcon();
 		setupMenu(builder);
 		// This must come before hideShadow and setUpTabs, which look up views from this

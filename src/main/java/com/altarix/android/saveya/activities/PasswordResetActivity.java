@@ -59,7 +59,7 @@ public final class PasswordResetActivity extends BaseActivity {
 		super.onStart();
 		Menu.Builder builder = new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
 				.setTitle(getString(R.string.title_activity_forgot_password))
-				.withCollapsibleContent()
+				.withCartIcon()
 				.withShareIcon();
 		setupMenu(builder);
 		// setUpForm inflates the layout and binds emailInput. The receiver is registered before

@@ -208,7 +208,7 @@ public final class PasswordTokenActivity extends BaseActivity {
 
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
-                .setTitle(getString(R.string.title_activity_reset_password)).withCollapsibleContent().withShareIcon());
+                .setTitle(getString(R.string.title_activity_reset_password)).withCartIcon().withShareIcon());
 
         // Order matters: views must exist before the token is prefilled. The receiver is
         // registered each start and unregistered in onStop, keeping the two paired.

@@ -71,7 +71,7 @@ public class PhoneVerificationActivity extends BaseActivity {
 
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
-                .setTitle(getString(R.string.nav_menu_phone_valid)).withCollapsibleContent().withShareIcon());
+                .setTitle(getString(R.string.nav_menu_phone_valid)).withCartIcon().withShareIcon());
 
         // Content is re-inflated on every start. The shadow and pager setup below both need this
         // layout.

@@ -110,14 +110,14 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
         // fields are rebound each time.
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.title_purchase_history))
-                .withCollapsibleContent()
+                .withCartIcon()
                 .withShareIcon());
 
         inflateContent(R.layout.activity_purchase_invoice);
 
         // The receiver is registered before the request is sent below and is unregistered in
         // onStop, one registration per start.
-        registerReceiver4();
+        registerInvoiceReceiver();
 
         // The views must be bound by bindViews before fillInvoice writes to them.
         loadInvoice();
@@ -338,7 +338,7 @@ public final class PurchaseInvoiceActivity extends BaseActivity {
     /**
      * Registers the result receiver
      */
-    private void registerReceiver4() {
+    private void registerInvoiceReceiver() {
 
         //Initialize the intent filters
         IntentFilter filter = new IntentFilter("PurchaseInvoice");

@@ -85,7 +85,7 @@ public final class RegisterActivity extends BaseActivity {
 
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.title_activity_register))
-                .withCollapsibleContent()
+                .withCartIcon()
                 .withShareIcon());
 
         inflateContent(R.layout.activity_register);

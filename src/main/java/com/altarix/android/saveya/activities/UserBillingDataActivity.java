@@ -607,7 +607,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 
 	private void showStatePicker() {
 		StatePicker statePicker = StatePicker.newInstance();
-		statePicker.show2(this);
+		statePicker.show(this);
 		hideKeyboard();
 	}
 
@@ -824,7 +824,7 @@ public final class UserBillingDataActivity extends BaseActivity implements DateP
 		// Builds the menu and inflates the layout on every start, which is why onResume rebinds
 		// views and refills them.
 		setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
-				.setTitle(getString(R.string.title_activity_user_data)).withCollapsibleContent().withShareIcon());
+				.setTitle(getString(R.string.title_activity_user_data)).withCartIcon().withShareIcon());
 		inflateContent(R.layout.activity_user_data);
 		registerBillingReceiver();
 		analyticsFacade.pushScreenView("BillingEntry");

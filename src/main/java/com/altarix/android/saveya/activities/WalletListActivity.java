@@ -59,7 +59,7 @@ public final class WalletListActivity extends BaseActivity {
         super.onStart();
         setupMenu(new Menu.Builder((ViewGroup) findViewById(android.R.id.content))
                 .setTitle(getString(R.string.nav_menu_purchased))
-                .withCollapsibleContent());
+                .withCartIcon());
         inflateContent(R.layout.activity_wallet_list);
         IntentFilter filter = new IntentFilter("WalletList");
         filter.addAction("GetWallet");

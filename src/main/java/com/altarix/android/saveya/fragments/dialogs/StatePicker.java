@@ -28,7 +28,7 @@ public class StatePicker {
      * The context must implement StatePickerListener. The cast happens only when a state is
      * chosen.
      */
-    public void show2(final Context context) {
+    public void show(final Context context) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setCancelable(true)
                 .setAdapter(new StateAdapter(context, R.layout.list_item_state,

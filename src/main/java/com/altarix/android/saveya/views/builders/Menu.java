@@ -56,12 +56,12 @@ public class Menu {
     private Menu(Builder b) {
         ((DaggerApplication)b.container.getContext().getApplicationContext()).inject(this);
 
-        createContentView(b.showCartIcon, b.container, b.contentLayoutRes);
+        createContentView(b.collapsible, b.container, b.contentLayoutRes);
         setupDrawer();
         setupTitle(b.title);
         setupSearch(b.searchConfig);
         setupShareIcon(b.showShareIcon);
-        addCartIcon(b.collapsible, b.showMenuList, b.searchConfig, b.showShareIcon);
+        addCartIcon(b.showCartIcon, b.showMenuList, b.searchConfig, b.showShareIcon);
         setupMenuList(b.showMenuList);
     }
 

@@ -57,7 +57,7 @@ public class RegistrationErrorDeserializer implements JsonDeserializer
 
                     if (usernameObj.has("errors") && usernameObj.get("errors").isJsonArray())
                     {
-                        outRegistrationError.setErrorDetail1(joinErrors(usernameObj.getAsJsonArray("errors")));
+                        outRegistrationError.setUsernameErrors(joinErrors(usernameObj.getAsJsonArray("errors")));
                     }
                 }
 
@@ -67,7 +67,7 @@ public class RegistrationErrorDeserializer implements JsonDeserializer
 
                     if (passObj.has("errors") && passObj.get("errors").isJsonArray())
                     {
-                        outRegistrationError.setErrorDetail2(joinErrors(passObj.getAsJsonArray("errors")));
+                        outRegistrationError.setPasswordErrors(joinErrors(passObj.getAsJsonArray("errors")));
                     }
                 }
 
@@ -77,7 +77,7 @@ public class RegistrationErrorDeserializer implements JsonDeserializer
 
                     if (firstNameObj.has("errors") && firstNameObj.get("errors").isJsonArray())
                     {
-                        outRegistrationError.setErrorDetail3(joinErrors(firstNameObj.getAsJsonArray("errors")));
+                        outRegistrationError.setFirstNameErrors(joinErrors(firstNameObj.getAsJsonArray("errors")));
                     }
                 }
 
@@ -87,7 +87,7 @@ public class RegistrationErrorDeserializer implements JsonDeserializer
 
                     if (lastObj.has("errors") && lastObj.get("errors").isJsonArray())
                     {
-                        outRegistrationError.setErrorDetail4(joinErrors(lastObj.getAsJsonArray("errors")));
+                        outRegistrationError.setLastNameErrors(joinErrors(lastObj.getAsJsonArray("errors")));
                     }
                 }
 
@@ -97,7 +97,7 @@ public class RegistrationErrorDeserializer implements JsonDeserializer
 
                     if (phoneNumberObj.has("errors") && phoneNumberObj.get("errors").isJsonArray())
                     {
-                        outRegistrationError.setErrorDetail5(joinErrors(phoneNumberObj.getAsJsonArray("errors")));
+                        outRegistrationError.setPhoneNumberErrors(joinErrors(phoneNumberObj.getAsJsonArray("errors")));
                     }
                 }
 
@@ -107,7 +107,7 @@ public class RegistrationErrorDeserializer implements JsonDeserializer
 
                     if (signUpPhoneNumberObj.has("errors") && signUpPhoneNumberObj.get("errors").isJsonArray())
                     {
-                        outRegistrationError.setErrorDetail6(joinErrors(signUpPhoneNumberObj.getAsJsonArray("errors")));
+                        outRegistrationError.setSignupDevicePhoneNumberErrors(joinErrors(signUpPhoneNumberObj.getAsJsonArray("errors")));
                     }
                 }
             }

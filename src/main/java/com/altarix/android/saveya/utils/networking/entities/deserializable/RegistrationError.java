@@ -11,27 +11,27 @@ public class RegistrationError {
         this.errorTitle = errorTitle;
     }
 
-    public void setErrorDetail1(String detail) {
+    public void setUsernameErrors(String detail) {
         errorDetails[0] = detail;
     }
 
-    public void setErrorDetail2(String detail) {
+    public void setPasswordErrors(String detail) {
         errorDetails[1] = detail;
     }
 
-    public void setErrorDetail3(String detail) {
+    public void setFirstNameErrors(String detail) {
         errorDetails[2] = detail;
     }
 
-    public void setErrorDetail4(String detail) {
+    public void setLastNameErrors(String detail) {
         errorDetails[3] = detail;
     }
 
-    public void setErrorDetail5(String detail) {
+    public void setPhoneNumberErrors(String detail) {
         errorDetails[4] = detail;
     }
 
-    public void setErrorDetail6(String detail) {
+    public void setSignupDevicePhoneNumberErrors(String detail) {
         errorDetails[5] = detail;
     }
 
