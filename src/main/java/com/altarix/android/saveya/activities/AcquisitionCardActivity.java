@@ -78,8 +78,8 @@ public class AcquisitionCardActivity extends BaseActivity {
         TextView balanceLabel = (TextView) findViewById(R.id.txt_balance);
         balanceLabel.setText(String.format(getString(R.string.balance), offer.getBalance()));
 
-        TextView termsLabel = ((TextView) findViewById(R.id.txt_offer));
-        termsLabel.setText(String.format(getString(R.string.offer), offer.getOfferAmount()));
+        TextView offerLabel = ((TextView) findViewById(R.id.txt_offer));
+        offerLabel.setText(String.format(getString(R.string.offer), offer.getOfferAmount()));
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -280,8 +280,8 @@ public class IntakeCardInputActivity extends BaseActivity implements AlertCallba
 	 */
 	private boolean validateFields() {
 		boolean success = true;
-		int cardCount = ((LinearLayout) findViewById(R.id.linear_card_container)).getChildCount();
-		for (int i = 0; i < cardCount; i++) {
+		int fieldCount = ((LinearLayout) findViewById(R.id.linear_card_container)).getChildCount();
+		for (int i = 0; i < fieldCount; i++) {
 			final EditText text = (EditText) ((LinearLayout) findViewById(R.id.linear_card_container)).getChildAt(i);
 			if (formFields[i].isRequired() && FormValidator.validateNotEmptyViews(getString(R.string.error_field_required), new TextView[]{text})) {
 				success = false;

@@ -61,8 +61,8 @@ public class PayPalFragment extends Fragment {
         lastNameInput = (TextView) view.findViewById(R.id.input_paypal_last_name);
         emailInput = (TextView) view.findViewById(R.id.input_paypal_email);
 
-        final Button previewButton = (Button) view.findViewById(R.id.btn_paypal_complete);
-        previewButton.setOnClickListener(new View.OnClickListener() {
+        final Button completeButton = (Button) view.findViewById(R.id.btn_paypal_complete);
+        completeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submit();

@@ -116,9 +116,9 @@ public class Barcode {
         balance.setText(String.format(inflater.getContext().getString(R.string.dollar_sign_placeholder), walletCode.getBalance()));
 
         if (!walletCode.isLatestBalanceInquirySuccessful()) {
-            ImageButton addCard = (ImageButton) contentView.findViewById(R.id.error_icon);
-            addCard.setVisibility(View.VISIBLE);
-            addCard.setOnClickListener(new View.OnClickListener() {
+            ImageButton errorIcon = (ImageButton) contentView.findViewById(R.id.error_icon);
+            errorIcon.setVisibility(View.VISIBLE);
+            errorIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((WalletDetailActivity) inflater.getContext()).showCodeError();
