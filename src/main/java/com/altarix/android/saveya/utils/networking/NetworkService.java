@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -286,7 +287,7 @@ public abstract class NetworkService {
         try {
             NetworkResponse response = ((VolleyError) throwable).networkResponse;
             if (response != null) {
-                if (response.statusCode == 404) {
+                if (response.statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                     return true;
                 }
             }
