@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Facebook SDK's app events logger, an ad and app-events service; the app only starts it,
- * and the app-events classes in com/facebook/appevents call these members.
+ * Stand-in for the Facebook SDK's app events logger, an ad and app-events
+ * service; the app only starts it, and the app-events classes in com/facebook/appevents call
+ * these members.
  */
 package com.facebook.appevents;
 

@@ -18,7 +18,7 @@ class AccessTokenAppIdPair implements Serializable {
     }
 
     public AccessTokenAppIdPair(String accessTokenString, String applicationId) {
-        // When Utility.isNullOrEmpty returns true for the token string, null is stored in its place.
+        // A null or empty token string is stored as null.
         this.accessTokenString = Utility.isNullOrEmpty(accessTokenString) ? null : accessTokenString;
         this.applicationId = applicationId;
     }

@@ -371,8 +371,8 @@ public class CheckoutActivity extends BaseActivity {
     }
 
     /**
-     * Offers payment methods only to a PayPal-eligible seller. The list always preselects index 0, and
-     * tapping an item selects it and closes the dialog.
+     * Offers payment methods only to a PayPal-eligible seller. The list always preselects index 0,
+     * and tapping an item selects it and closes the dialog.
      */
     private void showPaymentChooser() {
         //show select dialog

@@ -315,11 +315,11 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
     /**
      * Handle callback from a Volley ordering request.
      *
-     * @param intent Contains a SaveyaOrder object with created date for the order
+     * @param intent Contains a SaveyaOrder object with the confirmation link for the order
      */
     private void onCreateOrderResponse(Intent intent) {
-        // The confirmation link is kept as orderId for confirmOrder. The dialog reports back through
-        // onButtonClick.
+        // The confirmation link is kept as orderId for confirmOrder. The dialog reports back
+        // through onButtonClick.
         Throwable throwable = (Throwable) intent.getExtras().getSerializable("ERROR");
         if (throwable != null) {
             showPurchaseError((VolleyError) throwable);
@@ -475,7 +475,8 @@ public class CartBuyingFragment extends InjectionAwareFragment implements View.O
 
     /**
      * cardUrls alternates a stock levels URL and a codes URL for each merchant, in map iteration
-     * order. Two merchants give [stock1, codes1, stock2, codes2]. Relies on orderId set by onCreateOrderResponse.
+     * order. Two merchants give [stock1, codes1, stock2, codes2]. Relies on orderId set by
+     * onCreateOrderResponse.
      */
     private void confirmOrder() {
         // Populate info for each merchant in cart

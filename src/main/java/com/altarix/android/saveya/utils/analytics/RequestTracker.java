@@ -39,8 +39,8 @@ public class RequestTracker {
 
         public Builder(NetworkResponse response, String tag) {
             this.response = response;
-            // startTime is read from response.networkTimeMs when the builder is constructed, not when
-            // build() runs.
+            // startTime is read from response.networkTimeMs when the builder is constructed, not
+            // when build() runs.
             this.startTime = response.networkTimeMs;
             this.tag = tag;
         }

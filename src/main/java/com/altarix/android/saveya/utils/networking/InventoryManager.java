@@ -133,8 +133,8 @@ public class InventoryManager extends NetworkService {
 
             @Override
             public void onResponse(String response) {
-                // Only offerAmount and rejectReason are copied from the reply into the caller's offer
-                // object, which is mutated in place. Every other field stays as sent. Gson yields
+                // Only offerAmount and rejectReason are copied from the reply into the caller's
+                // offer object, which is mutated in place. Every other field stays as sent. Gson yields
                 // null for an empty body, and in that case the offer is broadcast unchanged.
                 CardOffer posResponse = gson.fromJson(response, CardOffer.class);
                 if (posResponse != null) {

@@ -61,8 +61,8 @@ public class BillingFormSerializer implements JsonSerializer<BillingForm> {
 
     private JsonObject addExpirationFields(JsonObject jsonObject, BillingForm billingForm) {
         String expiration = billingForm.getExpiration();
-        // The getExpiration() value must contain a slash. For example, "04/27" gives month "04" and year
-        // "27"; without a slash, dates[1] throws.
+        // The getExpiration() value must contain a slash. For example, "04/27" gives month "04"
+        // and year "27"; without a slash, dates[1] throws.
         String[] dates = TextUtils.split(expiration, "/");
 
         jsonObject.addProperty("expiration_month", dates[0]);

@@ -1,8 +1,8 @@
 package com.altarix.android.saveya.utils.networking.entities.deserializable;
 
 /**
- * Status of one email verification, all held as raw strings. dateCreated is stored as text and never
- * parsed into a date here.
+ * Status of one email verification, all held as raw strings. dateCreated is stored as text and
+ * never parsed into a date here.
  */
 public class EmailVerification {
     private String id;
