@@ -90,10 +90,6 @@ public class Coupon implements Parcelable {
         this.url = url;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public String getCouponCode() {
         return code;
     }
